@@ -1,0 +1,6 @@
+package llc.devepolers.the.braves.one.Objects;
+
+/**
+ * Empty marker interface with no methods.
+ */
+public interface IEnemyBullet {}

@@ -1,0 +1,61 @@
+package llc.devepolers.the.braves.one.Screens;
+
+import com.badlogic.gdx.maps.tiled.TmxMapLoader;
+
+import llc.devepolers.the.braves.one.BravesMain;
+
+/**
+ * Level "2-2" loads maps/2-2.tmx. It advances to L23, and a restart builds a fresh L22.
+ */
+public class L22 extends AbstractScreen {
+
+    public L22(BravesMain game) {
+        super(game);
+    }
+
+    @Override
+    protected void renderBatch(float delta) {
+
+    }
+
+
+    @Override
+    protected void create() {
+
+
+    }
+
+    @Override
+    protected void updateView(float deltaTime) {
+
+    }
+
+    @Override
+    public void setMap() {
+
+        map = new TmxMapLoader().load("maps/2-2.tmx");
+    }
+
+    @Override
+    protected AbstractScreen getNextLevelScreen() {
+        return new L23(game);
+    }
+
+    @Override
+    protected AbstractScreen getLevelScreen() {
+        return new L22(game);
+    }
+
+    /**
+     * Must match the string GameOverScreen checks to rebuild this level.
+     */
+    @Override
+    public String getName() {
+        return "2-2";
+    }
+
+    @Override
+    public int getNextLvl() {
+        return 8;
+    }
+}
