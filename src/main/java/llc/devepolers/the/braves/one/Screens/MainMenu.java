@@ -128,6 +128,7 @@ public class MainMenu implements Screen, IScreen {
     @Override
     public void resize(int width, int height) {
         gamePort.update(width, height);
+        menu.resize(width, height);
     }
 
     @Override
