@@ -142,6 +142,7 @@ public class Play {
 
     /** Taps the label of the current screen's stage whose text starts with the given words. */
     static void tapLabel(String text) {
+        frames(1);
         Stage stage = (Stage) Gdx.input.getInputProcessor();
         Label label = find(stage.getRoot(), text);
         Vector2 at = label.localToStageCoordinates(new Vector2(label.getWidth() / 2, label.getHeight() / 2));
