@@ -14,6 +14,8 @@ public class DesktopLauncher implements AdHandler {
         Lwjgl3ApplicationConfiguration config = new Lwjgl3ApplicationConfiguration();
         config.setTitle("Braves");
         config.setWindowedMode(BravesMain.V_WIDTH * 2, BravesMain.V_HEIGHT * 2);
+        // The levels step their physics once a frame, so frames come at the device's 60 a second.
+        config.setForegroundFPS(60);
         new Lwjgl3Application(new BravesMain(new DesktopLauncher()), config);
     }
 

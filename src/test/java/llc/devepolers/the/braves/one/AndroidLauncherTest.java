@@ -15,6 +15,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
+import com.crashlytics.android.Crashlytics;
 import com.google.android.gms.ads.InterstitialAd;
 
 import org.junit.Before;
@@ -46,7 +47,7 @@ public class AndroidLauncherTest {
     }
 
     @Test
-    public void startShowsTheGameWithAHiddenBannerAtTheBottom() throws Exception {
+    public void startShowsTheGameWithAHiddenBannerAtTheBottomAndStartsCrashReporting() throws Exception {
         ViewGroup content = launcher.findViewById(android.R.id.content);
         RelativeLayout layout = (RelativeLayout) content.getChildAt(0);
         assertEquals(2, layout.getChildCount());
@@ -56,6 +57,7 @@ public class AndroidLauncherTest {
         assertNotEquals(0, params.getRules()[RelativeLayout.ALIGN_PARENT_BOTTOM]);
         assertEquals(View.GONE, launcher.adView.getVisibility());
         assertTrue(interstitial().isLoaded());
+        assertTrue(Thread.getDefaultUncaughtExceptionHandler().getClass().getName().startsWith(Crashlytics.class.getName()));
     }
 
     @Test

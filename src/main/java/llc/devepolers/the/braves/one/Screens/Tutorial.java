@@ -23,13 +23,13 @@ public class Tutorial extends L0 {
      */
     @Override
     protected void renderBatch(float delta) {
-        font.draw(game.batch, "Left and right pads or arrow keys move", 20, 130);
-        font.draw(game.batch, "A or up jumps", 20, 115);
-        font.draw(game.batch, "Tap a portrait to switch heroes", 20, 100);
-        font.draw(game.batch, "Thief: hold B or down in a cave to hide", 180, 140);
-        font.draw(game.batch, "Knight: B turns the shield", 340, 130);
-        font.draw(game.batch, "Mage: B casts a spell", 340, 115);
-        font.draw(game.batch, "All three heroes must stand in the exit", 1000, 130);
+        font.draw(game.batch, "Left and right pads or arrow keys move", 24, 92);
+        font.draw(game.batch, "A or up jumps", 24, 80);
+        font.draw(game.batch, "Tap a portrait to switch heroes", 24, 68);
+        font.draw(game.batch, "Thief: hold B or down in a cave to hide", 250, 92);
+        font.draw(game.batch, "Knight: B turns the shield", 420, 92);
+        font.draw(game.batch, "Mage: B casts a spell", 420, 80);
+        font.draw(game.batch, "All three heroes must stand in the exit", 1040, 92);
     }
 
     @Override

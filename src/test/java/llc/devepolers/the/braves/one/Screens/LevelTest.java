@@ -79,6 +79,14 @@ public class LevelTest {
     }
 
     @Test
+    public void padsFollowAResizedWindow() {
+        firstLevel();
+        Play.resize(1200, 624);
+        Play.touch(RIGHT_X, PAD_Y, false);
+        assertTrue(Play.level().controller.isRightPressed());
+    }
+
+    @Test
     public void hudSwitchesHeroesAndShowsHeartsAmmoAndCountdown() {
         AbstractScreen level = firstLevel();
         Play.tap(KNIGHT_X, SLOT_Y);
