@@ -53,7 +53,7 @@ public class Menu {
            public boolean keyDown(InputEvent event, int keycode){
                switch (keycode){
                    case Input.Keys.DPAD_UP:
-                       for (Actor actor: stage.getActors()){
+                       for (Actor actor: stage.getActors().toArray()){
                            actor.remove();
                        }
                        aPressed = true;
@@ -269,7 +269,7 @@ public class Menu {
 
             public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
                 play.setDrawable(new SpriteDrawable(new Sprite(new Texture("play.png"))));
-                for (Actor actor : stage.getActors()) {
+                for (Actor actor : stage.getActors().toArray()) {
                     actor.remove();
                 }
                 // The grid goes in first and the three cover rows after it, so the covers draw

@@ -70,6 +70,9 @@ public class MenuTest {
         // 1-2 is not reached: its cover takes the tap
         Play.tap(225, 124);
         assertSame(menu, game.getScreen());
+        // the start view's sound toggle is gone with it
+        Play.tap(372, SOUND_Y);
+        assertTrue(GameData.getSound());
         Play.tap(390, 198);
         Play.tap(BUTTON_X, RESUME_Y);
         assertTrue(game.getScreen() instanceof Tutorial);
