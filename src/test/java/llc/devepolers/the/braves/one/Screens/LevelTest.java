@@ -2,9 +2,7 @@ package llc.devepolers.the.braves.one.Screens;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
@@ -12,7 +10,6 @@ import com.badlogic.gdx.Input;
 import com.badlogic.gdx.maps.tiled.TiledMapTileLayer;
 import com.badlogic.gdx.physics.box2d.Body;
 import com.badlogic.gdx.scenes.scene2d.Group;
-import com.badlogic.gdx.scenes.scene2d.ui.Label;
 
 import org.junit.Test;
 
@@ -27,7 +24,7 @@ import llc.devepolers.the.braves.one.Heroes.AbstractHeroes;
  * them.
  */
 public class LevelTest {
-    static final float LEFT_X = 32, RIGHT_X = 96, PAD_Y = 29, A_X = 274, B_X = 345, B_Y = 51;
+    static final float RIGHT_X = 96, PAD_Y = 29, A_X = 274, B_X = 345, B_Y = 51;
     static final float SLOT_Y = 185, THIEF_X = 28, KNIGHT_X = 64, MAGE_X = 100, MENU_X = 174, MENU_Y = 182;
     static final float PAUSE_X = 198, CONTINUE_Y = 146, RESTART_Y = 101, BACK_Y = 61;
     static final float EXIT_X = 1216, GROUND_Y = 50;
