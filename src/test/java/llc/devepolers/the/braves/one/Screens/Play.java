@@ -28,8 +28,8 @@ import llc.devepolers.the.braves.one.BravesMain;
 import llc.devepolers.the.braves.one.Helper.GameData;
 
 /**
- * Runs the game on libGDX's headless backend: a GL that names every object 1, compiles every shader and draws nothing,
- * an 800x416 window, 1/60 s frames run by the test, input that keeps its processor, music that
+ * Runs the game on libGDX's headless backend: a GL that names every object 1, compiles every
+ * shader and draws nothing, an 800x416 window, 1/60 s frames run by the test, input that keeps its processor, music that
  * remembers whether it plays, and preferences apart from a player's.
  */
 public class Play {
@@ -153,8 +153,9 @@ public class Play {
         for (Actor actor : group.getChildren()) {
             if (actor instanceof Label && ((Label) actor).getText().toString().startsWith(text))
                 return (Label) actor;
-            if (actor instanceof Group && find((Group) actor, text) != null)
-                return find((Group) actor, text);
+            Label inside = actor instanceof Group ? find((Group) actor, text) : null;
+            if (inside != null)
+                return inside;
         }
         return null;
     }
