@@ -10,13 +10,19 @@ import com.badlogic.gdx.Input;
 import com.badlogic.gdx.maps.tiled.TiledMapTileLayer;
 import com.badlogic.gdx.physics.box2d.Body;
 import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.utils.Array;
 
 import org.junit.Test;
 
+import java.util.Arrays;
+
 import llc.devepolers.the.braves.one.BravesMain;
 import llc.devepolers.the.braves.one.Enemy.Enemy;
+import llc.devepolers.the.braves.one.Enemy.Magma;
 import llc.devepolers.the.braves.one.Helper.GameData;
 import llc.devepolers.the.braves.one.Heroes.AbstractHeroes;
+import llc.devepolers.the.braves.one.Objects.Bullet;
+import llc.devepolers.the.braves.one.Objects.End;
 
 /**
  * Playing a level: the HUD, the heroes' abilities, the things in level 1-1's map, the pause menu,
@@ -153,7 +159,7 @@ public class LevelTest {
         assertEquals(116, tile(level, 8, 2));
 
         Play.tap(KNIGHT_X, SLOT_Y);
-        Play.place(level.getKnight().b2body, 376, GROUND_Y);
+        Play.place(level.getKnight().b2body, level.creator.fency.get(0).body.getPosition().x, GROUND_Y);
         Play.frames(2);
         assertEquals(2, level.getKnight().health);
         Play.place(level.getKnight().b2body, 168, GROUND_Y);
@@ -248,6 +254,49 @@ public class LevelTest {
         assertEquals("banner", Play.ads.get(Play.ads.size() - 1));
         Play.tapLabel("Next level: 1-2");
         assertTrue(Play.game.getScreen() instanceof L1);
+    }
+
+    /**
+     * The mage walks ahead and casts at each enemy in reach (a magma from farther off, as it shoots
+     * back) with at most two spells in flight; it stops before a box, which the knight pushes.
+     */
+    static void walk(AbstractScreen level, float portrait, float goal) {
+        Play.tap(portrait, SLOT_Y);
+        AbstractHeroes hero = level.currentPlayer;
+        for (int frame = 0; frame < 3000 && Play.game.getScreen() == level && x(hero) < goal; frame++) {
+            Enemy next = null;
+            for (Array<? extends Enemy> kind : Arrays.asList(level.creator.goombas, level.creator.bigGoombas, level.creator.magmas))
+                for (Enemy enemy : kind)
+                    if (!enemy.destroyed && enemy.getX() > x(hero) - 16 && (next == null || enemy.getX() < next.getX()))
+                        next = enemy;
+            boolean aim = hero == level.getMage() && next != null && next.getX() - x(hero) < (next instanceof Magma ? 125 : 80);
+            Play.key(Input.Keys.RIGHT, !aim);
+            int flying = 0;
+            for (Bullet spell : level.bullets)
+                flying += spell.destroyed ? 0 : 1;
+            if (aim && frame % 14 == 0 && flying < 2) {
+                Play.touch(B_X, B_Y, false);
+                Play.touch(B_X, B_Y, true);
+            }
+            Play.frames(1);
+        }
+        Play.key(Input.Keys.RIGHT, false);
+    }
+
+    @Test
+    public void everyLevelIsFinishedWithTheControlsAlone() throws Exception {
+        for (Class<?> type : RulesTest.LEVELS) {
+            Play.start();
+            AbstractScreen level = open((AbstractScreen) type.getConstructor(BravesMain.class).newInstance(Play.game));
+            End exit = level.creator.end.get(0);
+            float middle = exit.rectangle.x + exit.rectangle.width / 2;
+            walk(level, MAGE_X, level.creator.boxes.isEmpty() ? middle : level.creator.boxes.get(0).getX() - 16);
+            walk(level, KNIGHT_X, middle);
+            walk(level, THIEF_X, middle);
+            walk(level, MAGE_X, middle);
+            Play.frames(2);
+            assertTrue(level.getName(), level.ended || Play.game.getScreen() instanceof NextLevel);
+        }
     }
 
     @Test
