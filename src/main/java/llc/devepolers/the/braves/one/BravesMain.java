@@ -4,6 +4,7 @@ import com.badlogic.gdx.Game;
 import com.badlogic.gdx.assets.AssetManager;
 import com.badlogic.gdx.audio.Music;
 import com.badlogic.gdx.audio.Sound;
+import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 
 import llc.devepolers.the.braves.one.Helper.GameData;
@@ -70,6 +71,18 @@ public class BravesMain extends Game {
         setScreen(new MainMenu(this));
     }
 
+    /**
+     * Loads an image through the manager the first time it is asked for, so each file is one
+     * shared texture, released when the manager is disposed.
+     */
+    public static Texture getTexture(String fileName){
+        if (!manager.isLoaded(fileName)) {
+            manager.load(fileName, Texture.class);
+            manager.finishLoadingAsset(fileName);
+        }
+        return manager.get(fileName, Texture.class);
+    }
+
     @Override
     public void render () {
         super.render();
@@ -79,5 +92,6 @@ public class BravesMain extends Game {
     public void dispose () {
         super.dispose();
         batch.dispose();
+        manager.dispose();
     }
 }

@@ -50,6 +50,7 @@ public class BigGoomba extends Enemy {
             // The Animation constructor copies the frames; at 0.1 s per frame the four idle frames
             // loop every 0.4 s.
             idleAnimation = new Animation(0.1f, frames);
+            frames.clear();
 
             frames.add(new TextureRegion(screen.getAtlas().findRegion("big_zombie_run_anim_f0"), 0, 0, 32, 34));
             frames.add(new TextureRegion(screen.getAtlas().findRegion("big_zombie_run_anim_f1"), 0, 0, 32, 34));
@@ -64,6 +65,7 @@ public class BigGoomba extends Enemy {
             frames.add(new TextureRegion(screen.getAtlas().findRegion("ogre_idle_anim_f2"), 0, 0, 32, 34));
             frames.add(new TextureRegion(screen.getAtlas().findRegion("ogre_idle_anim_f3"), 0, 0, 32, 34));
             idleAnimation = new Animation(0.1f, frames);
+            frames.clear();
 
             frames.add(new TextureRegion(screen.getAtlas().findRegion("ogre_run_anim_f0"), 0, 0, 32, 34));
             frames.add(new TextureRegion(screen.getAtlas().findRegion("ogre_run_anim_f1"), 0, 0, 32, 34));
@@ -78,6 +80,7 @@ public class BigGoomba extends Enemy {
             frames.add(new TextureRegion(screen.getAtlas().findRegion("big_demon_idle_anim_f2"), 0, 0, 32, 34));
             frames.add(new TextureRegion(screen.getAtlas().findRegion("big_demon_idle_anim_f3"), 0, 0, 32, 34));
             idleAnimation = new Animation(0.1f, frames);
+            frames.clear();
 
             frames.add(new TextureRegion(screen.getAtlas().findRegion("big_demon_run_anim_f0"), 0, 0, 32, 34));
             frames.add(new TextureRegion(screen.getAtlas().findRegion("big_demon_run_anim_f1"), 0, 0, 32, 34));
@@ -161,6 +164,8 @@ public class BigGoomba extends Enemy {
         // recompute this mass.
         b2body.setMassData(md);
         b2body.createFixture(fdef).setUserData(this);
+        shape.dispose();
+        polygonShape.dispose();
     }
 
     @Override

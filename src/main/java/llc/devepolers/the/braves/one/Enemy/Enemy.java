@@ -83,7 +83,9 @@ public abstract class Enemy extends Sprite {
             filter.maskBits = 9798;
             for(int i = 0 ; i < b2body.getFixtureList().size; i++ )
                 b2body.getFixtureList().get(i).setFilterData(filter);
-
+        }
+        // Counts on every update after death, so the body goes a second after the enemy died.
+        if ( destroyed ) {
             trueDestroyedTime += dt;
             if( trueDestroyedTime > 1 )
                 reallyDestroy = true;

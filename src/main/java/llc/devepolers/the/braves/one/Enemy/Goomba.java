@@ -45,6 +45,7 @@ public class Goomba extends Enemy {
             // The Animation constructor copies the frames; at 0.1 s per frame the four idle frames
             // loop every 0.4 s.
             idleAnimation = new Animation<TextureRegion>(0.1f, frames);
+            frames.clear();
 
             frames.add(new TextureRegion(screen.getAtlas().findRegion("goblin_run_anim_f0"), 0, 0, 16, 16));
             frames.add(new TextureRegion(screen.getAtlas().findRegion("goblin_run_anim_f1"), 0, 0, 16, 16));
@@ -59,6 +60,7 @@ public class Goomba extends Enemy {
             frames.add(new TextureRegion(screen.getAtlas().findRegion("muddy_idle_anim_f2"), 0, 0, 16, 16));
             frames.add(new TextureRegion(screen.getAtlas().findRegion("muddy_idle_anim_f3"), 0, 0, 16, 16));
             idleAnimation = new Animation<TextureRegion>(0.1f, frames);
+            frames.clear();
 
             frames.add(new TextureRegion(screen.getAtlas().findRegion("muddy_run_anim_f0"), 0, 0, 16, 16));
             frames.add(new TextureRegion(screen.getAtlas().findRegion("muddy_run_anim_f1"), 0, 0, 16, 16));
@@ -73,6 +75,7 @@ public class Goomba extends Enemy {
             frames.add(new TextureRegion(screen.getAtlas().findRegion("skelet_idle_anim_f2"), 0, 0, 16, 16));
             frames.add(new TextureRegion(screen.getAtlas().findRegion("skelet_idle_anim_f3"), 0, 0, 16, 16));
             idleAnimation = new Animation<TextureRegion>(0.1f, frames);
+            frames.clear();
 
             frames.add(new TextureRegion(screen.getAtlas().findRegion("skelet_run_anim_f0"), 0, 0, 16, 16));
             frames.add(new TextureRegion(screen.getAtlas().findRegion("skelet_run_anim_f1"), 0, 0, 16, 16));
@@ -149,6 +152,7 @@ public class Goomba extends Enemy {
         // it does not overwrite this mass.
         b2body.setMassData(md);
         b2body.createFixture(fdef).setUserData(this);
+        shape.dispose();
     }
 
     @Override

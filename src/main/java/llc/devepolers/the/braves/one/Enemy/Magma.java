@@ -62,8 +62,8 @@ public class Magma extends Enemy {
             idleAnimation = new Animation(0.1f, frames);
         }
         stateTime = 0;
-        // Bounds are always 16x24, whatever the level's frame size.
-        setBounds(getX(), getY(), 16, 24);
+        // Bounds match the level's frame size: 16x24 for level 1, 16x16 otherwise.
+        setBounds(getX(), getY(), 16, getLvl() == 1 ? 24 : 16);
         setToDestroy = false;
         destroyed = false;
     }
@@ -120,6 +120,7 @@ public class Magma extends Enemy {
         massData.mass = 0.09f;
         b2body.setMassData(massData);
         b2body.createFixture(fdef).setUserData(this);
+        shape.dispose();
     }
 
     @Override

@@ -131,7 +131,7 @@ public class MapRendererHelper {
         for (AbstractItem obj : fency) {
             obj.update(dt);
         }
-        for (AbstractItem obj : fency) {
+        for (AbstractItem obj : cave) {
             obj.update(dt);
         }
         // Potions and healths with no body left are dropped from the list. The list removal

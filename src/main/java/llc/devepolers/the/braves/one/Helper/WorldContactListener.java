@@ -35,7 +35,7 @@ public class WorldContactListener implements ContactListener {
     public void beginContact(Contact contact) {
         Fixture fixA = contact.getFixtureA();
         Fixture fixB = contact.getFixtureB();
-        if ((fixA.getUserData() instanceof Health || fixB.getUserData() instanceof Health) && fixA.getUserData() instanceof Bullet) {
+        if (fixA.getUserData() instanceof Bullet) {
             ((Bullet) fixA.getUserData()).explode();
         }
         if (fixB.getUserData() instanceof Bullet) {

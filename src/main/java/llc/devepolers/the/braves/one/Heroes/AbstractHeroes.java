@@ -156,6 +156,7 @@ public abstract class AbstractHeroes extends Sprite {
         fdef.filter.categoryBits = 1;
         fdef.filter.maskBits = 9814;
         b2body.createFixture(fdef).setUserData(this);
+        shape.dispose();
     }
 
     protected abstract void defineRun();

@@ -1,7 +1,6 @@
 package llc.devepolers.the.braves.one.Heroes;
 
 import com.badlogic.gdx.audio.Sound;
-import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.Animation;
 import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.Sprite;
@@ -43,7 +42,7 @@ public class Knight extends AbstractHeroes {
         super.definePlayer();
         // sprite must keep having no initializer, or the Knight initializer would reset it to null
         // after this call.
-        sprite = new Sprite(new Texture("shield.png"));
+        sprite = new Sprite(BravesMain.getTexture("shield.png"));
         FixtureDef fdef = new FixtureDef();
         PolygonShape shape = new PolygonShape();
         // Thin 1-wide strip just right of the sprite, from y -4 down to -16. vertLeft mirrors it.
@@ -86,6 +85,7 @@ public class Knight extends AbstractHeroes {
         data.mass = 3f;
         b2body.setMassData(data);
         b2body.createFixture(fdef).setUserData(this);
+        shape.dispose();
     }
 
     @Override
@@ -144,7 +144,7 @@ public class Knight extends AbstractHeroes {
      * Each call switches update between the side shields and the top shield.
      */
     public void rotateShield() {
-        sprite.rotate(-90f);
+        sprite.setRotation(isRotated ? 0f : -90f);
         isRotated = !isRotated;
     }
 

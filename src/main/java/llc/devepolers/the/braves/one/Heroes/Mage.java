@@ -1,7 +1,6 @@
 package llc.devepolers.the.braves.one.Heroes;
 
 import com.badlogic.gdx.audio.Sound;
-import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.Animation;
 import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.Sprite;
@@ -28,7 +27,7 @@ public class Mage extends AbstractHeroes {
     public Mage(AbstractScreen playScreen, MapObject object) {
         super(playScreen, object);
         // Created after super returns, so the sprite is null while the base constructor runs.
-        sprite = new Sprite(new Texture("wand.png"));
+        sprite = new Sprite(BravesMain.getTexture("wand.png"));
         MassData data = new MassData();
         data.mass = 1f;
         // Overrides the mass that Box2D derived from the fixtures.

@@ -1,7 +1,6 @@
 package llc.devepolers.the.braves.one.Heroes;
 
 import com.badlogic.gdx.audio.Sound;
-import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.Animation;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.maps.MapObject;
@@ -45,23 +44,23 @@ public class Thief extends AbstractHeroes {
 	 */
 	protected void defineHide() {
 		Array<TextureRegion> frames = new Array<TextureRegion>();
-		frames.add(new TextureRegion(new Texture("hide1.png")));
-		frames.add(new TextureRegion(new Texture("hide1.png")));
-		frames.add(new TextureRegion(new Texture("hide1.png")));
-		frames.add(new TextureRegion(new Texture("hide1.png")));
-		frames.add(new TextureRegion(new Texture("hide1.png")));
-		frames.add(new TextureRegion(new Texture("hide1.png")));
-		frames.add(new TextureRegion(new Texture("hide1.png")));
-		frames.add(new TextureRegion(new Texture("hide1.png")));
-		frames.add(new TextureRegion(new Texture("hide1.png")));
-		frames.add(new TextureRegion(new Texture("hide1.png")));
-		frames.add(new TextureRegion(new Texture("hide1.png")));
-		frames.add(new TextureRegion(new Texture("hide1.png")));
-		frames.add(new TextureRegion(new Texture("hide1.png")));
-		frames.add(new TextureRegion(new Texture("hide1.png")));
-		frames.add(new TextureRegion(new Texture("hide2.png")));
-		frames.add(new TextureRegion(new Texture("hide3.png")));
-		frames.add(new TextureRegion(new Texture("hide2.png")));
+		frames.add(new TextureRegion(BravesMain.getTexture("hide1.png")));
+		frames.add(new TextureRegion(BravesMain.getTexture("hide1.png")));
+		frames.add(new TextureRegion(BravesMain.getTexture("hide1.png")));
+		frames.add(new TextureRegion(BravesMain.getTexture("hide1.png")));
+		frames.add(new TextureRegion(BravesMain.getTexture("hide1.png")));
+		frames.add(new TextureRegion(BravesMain.getTexture("hide1.png")));
+		frames.add(new TextureRegion(BravesMain.getTexture("hide1.png")));
+		frames.add(new TextureRegion(BravesMain.getTexture("hide1.png")));
+		frames.add(new TextureRegion(BravesMain.getTexture("hide1.png")));
+		frames.add(new TextureRegion(BravesMain.getTexture("hide1.png")));
+		frames.add(new TextureRegion(BravesMain.getTexture("hide1.png")));
+		frames.add(new TextureRegion(BravesMain.getTexture("hide1.png")));
+		frames.add(new TextureRegion(BravesMain.getTexture("hide1.png")));
+		frames.add(new TextureRegion(BravesMain.getTexture("hide1.png")));
+		frames.add(new TextureRegion(BravesMain.getTexture("hide2.png")));
+		frames.add(new TextureRegion(BravesMain.getTexture("hide3.png")));
+		frames.add(new TextureRegion(BravesMain.getTexture("hide2.png")));
 		playerHide = new Animation<TextureRegion>(0.10f, frames);
 	}
 
@@ -135,7 +134,7 @@ public class Thief extends AbstractHeroes {
 				if (isHidden) {
 					isHide = true;
 					Filter filter = new Filter();
-					filter.maskBits = AbstractItem.HIDE_THIEF_BIT;
+					filter.categoryBits = AbstractItem.HIDE_THIEF_BIT;
 					filter.maskBits = AbstractItem.BRICK_BIT;
 					for (Fixture fixture : b2body.getFixtureList()) {
 						fixture.setFilterData(filter);

@@ -94,6 +94,7 @@ public abstract class AbstractItem {
         polygonShape = new PolygonShape();
         fixtureDef = new FixtureDef();
         create();
+        polygonShape.dispose();
         // Subclasses whose map object matches no shape they handle leave fixture null. This check
         // skips that case.
         if (fixture != null) {

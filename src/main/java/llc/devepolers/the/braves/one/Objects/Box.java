@@ -1,6 +1,5 @@
 package llc.devepolers.the.braves.one.Objects;
 
-import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.Animation;
 import com.badlogic.gdx.graphics.g2d.Sprite;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
@@ -16,6 +15,7 @@ import com.badlogic.gdx.physics.box2d.PolygonShape;
 import com.badlogic.gdx.physics.box2d.World;
 import com.badlogic.gdx.utils.Array;
 
+import llc.devepolers.the.braves.one.BravesMain;
 import llc.devepolers.the.braves.one.Screens.AbstractScreen;
 
 /**
@@ -83,13 +83,12 @@ public class Box extends Sprite {
         // Fixed mass; it ignores the fixture's density.
         massData.mass = 5.2f;
         b2body.setMassData(massData);
-
-        b2body.createFixture(fdef).setUserData(this);
+        shape.dispose();
     }
 
     private void setAnimations() {
         Array<TextureRegion> frames = new Array<TextureRegion>();
-        frames.add(new TextureRegion(new Texture("box.png"), 16, 16));
+        frames.add(new TextureRegion(BravesMain.getTexture("box.png"), 16, 16));
         anim1 = new Animation(0.1f, frames);
     }
 

@@ -1,6 +1,5 @@
 package llc.devepolers.the.braves.one.Objects;
 
-import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.Animation;
 import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.Sprite;
@@ -14,6 +13,7 @@ import com.badlogic.gdx.physics.box2d.FixtureDef;
 import com.badlogic.gdx.physics.box2d.World;
 import com.badlogic.gdx.utils.Array;
 
+import llc.devepolers.the.braves.one.BravesMain;
 import llc.devepolers.the.braves.one.Screens.AbstractScreen;
 
 /**
@@ -90,22 +90,23 @@ public class Bullet extends Sprite {
 			fdef.filter.maskBits = AbstractItem.BULLET_ALL_BIT;
 			fdef.restitution = 1;
 			b2body.createFixture(fdef).setUserData(this);
+			shape.dispose();
 		}
 	}
 
 	private void setAnimations() {
 		Array<TextureRegion> frames = new Array<TextureRegion>();
-		frames.add(new TextureRegion(new Texture("bullet/FB500-1.png"), 16, 16));
-		frames.add(new TextureRegion(new Texture("bullet/FB500-2.png"), 16, 16));
-		frames.add(new TextureRegion(new Texture("bullet/FB500-3.png"), 16, 16));
-		frames.add(new TextureRegion(new Texture("bullet/FB500-4.png"), 16, 16));
-		frames.add(new TextureRegion(new Texture("bullet/FB500-5.png"), 16, 16));
+		frames.add(new TextureRegion(BravesMain.getTexture("bullet/FB500-1.png"), 16, 16));
+		frames.add(new TextureRegion(BravesMain.getTexture("bullet/FB500-2.png"), 16, 16));
+		frames.add(new TextureRegion(BravesMain.getTexture("bullet/FB500-3.png"), 16, 16));
+		frames.add(new TextureRegion(BravesMain.getTexture("bullet/FB500-4.png"), 16, 16));
+		frames.add(new TextureRegion(BravesMain.getTexture("bullet/FB500-5.png"), 16, 16));
 		anim1 = new Animation(0.1f, frames);
 
 		frames.clear();
-		frames.add(new TextureRegion(new Texture("bullet/B500-2.png"), 16, 16));
-		frames.add(new TextureRegion(new Texture("bullet/B500-3.png"), 16, 16));
-		frames.add(new TextureRegion(new Texture("bullet/B500-4.png"), 16, 16));
+		frames.add(new TextureRegion(BravesMain.getTexture("bullet/B500-2.png"), 16, 16));
+		frames.add(new TextureRegion(BravesMain.getTexture("bullet/B500-3.png"), 16, 16));
+		frames.add(new TextureRegion(BravesMain.getTexture("bullet/B500-4.png"), 16, 16));
 		anim2 = new Animation(0.1f, frames);
 	}
 

@@ -1,6 +1,5 @@
 package llc.devepolers.the.braves.one.Objects;
 
-import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.Animation;
 import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.Sprite;
@@ -15,6 +14,7 @@ import com.badlogic.gdx.physics.box2d.MassData;
 import com.badlogic.gdx.physics.box2d.World;
 import com.badlogic.gdx.utils.Array;
 
+import llc.devepolers.the.braves.one.BravesMain;
 import llc.devepolers.the.braves.one.Enemy.Magma;
 import llc.devepolers.the.braves.one.Screens.AbstractScreen;
 
@@ -96,23 +96,24 @@ public class EnemyBullet extends Sprite {
             b2body.setMassData(md);
 
             b2body.createFixture(fDef).setUserData(this);
+            shape.dispose();
         }
     }
 
     private void setAnimations() {
         Array<TextureRegion> frames = new Array<>();
 
-        frames.add(new TextureRegion(new Texture("bullet/FB500-1.png"), 16 ,16));
-        frames.add(new TextureRegion(new Texture("bullet/FB500-2.png"), 16 ,16));
-        frames.add(new TextureRegion(new Texture("bullet/FB500-3.png"), 16 ,16));
-        frames.add(new TextureRegion(new Texture("bullet/FB500-4.png"), 16 ,16));
-        frames.add(new TextureRegion(new Texture("bullet/FB500-5.png"), 16 ,16));
+        frames.add(new TextureRegion(BravesMain.getTexture("bullet/FB500-1.png"), 16 ,16));
+        frames.add(new TextureRegion(BravesMain.getTexture("bullet/FB500-2.png"), 16 ,16));
+        frames.add(new TextureRegion(BravesMain.getTexture("bullet/FB500-3.png"), 16 ,16));
+        frames.add(new TextureRegion(BravesMain.getTexture("bullet/FB500-4.png"), 16 ,16));
+        frames.add(new TextureRegion(BravesMain.getTexture("bullet/FB500-5.png"), 16 ,16));
         anim1 = new Animation<>(0.1f, frames);
 
         frames.clear();
-        frames.add(new TextureRegion(new Texture("bullet/B500-2.png"), 16 ,16));
-        frames.add(new TextureRegion(new Texture("bullet/B500-3.png"), 16 ,16));
-        frames.add(new TextureRegion(new Texture("bullet/B500-4.png"), 16 ,16));
+        frames.add(new TextureRegion(BravesMain.getTexture("bullet/B500-2.png"), 16 ,16));
+        frames.add(new TextureRegion(BravesMain.getTexture("bullet/B500-3.png"), 16 ,16));
+        frames.add(new TextureRegion(BravesMain.getTexture("bullet/B500-4.png"), 16 ,16));
         anim2 = new Animation<>(0.1f, frames);
     }
 

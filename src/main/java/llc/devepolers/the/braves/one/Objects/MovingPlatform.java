@@ -1,6 +1,5 @@
 package llc.devepolers.the.braves.one.Objects;
 
-import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.Animation;
 import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.Sprite;
@@ -17,6 +16,7 @@ import com.badlogic.gdx.physics.box2d.PolygonShape;
 import com.badlogic.gdx.physics.box2d.World;
 import com.badlogic.gdx.utils.Array;
 
+import llc.devepolers.the.braves.one.BravesMain;
 import llc.devepolers.the.braves.one.Screens.AbstractScreen;
 
 /**
@@ -102,13 +102,14 @@ public class MovingPlatform extends Sprite {
             b2body.setMassData(md);
 
             b2body.createFixture(fDef).setUserData(this);
+            poli.dispose();
         }
     }
 
     private void setAnimations() {
         Array<TextureRegion> frames = new Array<>();
 
-        frames.add(new TextureRegion(new Texture("platform.png"), 16 ,16));
+        frames.add(new TextureRegion(BravesMain.getTexture("platform.png"), 16 ,16));
         anim1 = new Animation<>(0.1f, frames);
     }
 

@@ -257,9 +257,7 @@ public abstract class AbstractScreen implements Screen {
         if (gameOver()) {
             game.setScreen(new GameOverScreen(game, getName()));
             dispose();
-        }
-
-        if (isEnd()) {
+        } else if (isEnd()) {
             endFunction(delta);
         }
     }
@@ -374,6 +372,7 @@ public abstract class AbstractScreen implements Screen {
         renderer.dispose();
         world.dispose();
         b2dr.dispose();
+        atlas.dispose();
     }
 
     public void removeBodySafely(Body body) {

@@ -4,7 +4,6 @@ import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Input.Keys;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.OrthographicCamera;
-import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import com.badlogic.gdx.graphics.g2d.Sprite;
 import com.badlogic.gdx.scenes.scene2d.Actor;
@@ -18,6 +17,7 @@ import com.badlogic.gdx.scenes.scene2d.utils.SpriteDrawable;
 import com.badlogic.gdx.utils.viewport.FitViewport;
 import com.badlogic.gdx.utils.viewport.Viewport;
 
+import llc.devepolers.the.braves.one.BravesMain;
 import llc.devepolers.the.braves.one.Heroes.Knight;
 import llc.devepolers.the.braves.one.Heroes.Mage;
 
@@ -102,9 +102,9 @@ public class Controller {
     private void createHud() {
         Table table = new Table();
         table.left().bottom();
-        final Image rightImg = new Image(new Texture("rt1.png"));
+        final Image rightImg = new Image(BravesMain.getTexture("rt1.png"));
         rightImg.setSize(48, 48);
-        final Image leftImg = new Image(new Texture("lt1.png"));
+        final Image leftImg = new Image(BravesMain.getTexture("lt1.png"));
         leftImg.setSize(48, 48);
         table.addListener(new InputListener() {
             @Override
@@ -112,10 +112,10 @@ public class Controller {
                 // One listener on the table serves both arrows: in table coordinates, touches left
                 // of x = 61 count as left and the rest as right.
                 if (x < 61) {
-                    leftImg.setDrawable(new SpriteDrawable(new Sprite(new Texture("lt2.png"))));
+                    leftImg.setDrawable(new SpriteDrawable(new Sprite(BravesMain.getTexture("lt2.png"))));
                     leftPressed = true;
                 } else {
-                    rightImg.setDrawable(new SpriteDrawable(new Sprite(new Texture("rt2.png"))));
+                    rightImg.setDrawable(new SpriteDrawable(new Sprite(BravesMain.getTexture("rt2.png"))));
                     rightPressed = true;
                 }
                 return true;
@@ -124,9 +124,9 @@ public class Controller {
             @Override
             public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
                 // Lifting any touch releases both directions.
-                leftImg.setDrawable(new SpriteDrawable(new Sprite(new Texture("lt1.png"))));
+                leftImg.setDrawable(new SpriteDrawable(new Sprite(BravesMain.getTexture("lt1.png"))));
                 leftPressed = false;
-                rightImg.setDrawable(new SpriteDrawable(new Sprite(new Texture("rt1.png"))));
+                rightImg.setDrawable(new SpriteDrawable(new Sprite(BravesMain.getTexture("rt1.png"))));
                 rightPressed = false;
             }
 
@@ -135,14 +135,14 @@ public class Controller {
                 // Dragging across x = 61 switches direction without lifting, so after a drag only
                 // one of left and right is true.
                 if (x < 61) {
-                    leftImg.setDrawable(new SpriteDrawable(new Sprite(new Texture("lt2.png"))));
+                    leftImg.setDrawable(new SpriteDrawable(new Sprite(BravesMain.getTexture("lt2.png"))));
                     leftPressed = true;
-                    rightImg.setDrawable(new SpriteDrawable(new Sprite(new Texture("rt1.png"))));
+                    rightImg.setDrawable(new SpriteDrawable(new Sprite(BravesMain.getTexture("rt1.png"))));
                     rightPressed = false;
                 } else {
-                    rightImg.setDrawable(new SpriteDrawable(new Sprite(new Texture("rt2.png"))));
+                    rightImg.setDrawable(new SpriteDrawable(new Sprite(BravesMain.getTexture("rt2.png"))));
                     rightPressed = true;
-                    leftImg.setDrawable(new SpriteDrawable(new Sprite(new Texture("lt1.png"))));
+                    leftImg.setDrawable(new SpriteDrawable(new Sprite(BravesMain.getTexture("lt1.png"))));
                     leftPressed = false;
                 }
             }
@@ -162,29 +162,29 @@ public class Controller {
         table2.right().bottom();
         table2.setFillParent(true);
 
-        final Image buttonA = new Image(new Texture("a1.png"));
+        final Image buttonA = new Image(BravesMain.getTexture("a1.png"));
         buttonA.setSize(48, 48);
         buttonA.addListener(new InputListener() {
             @Override
             public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
-                buttonA.setDrawable(new SpriteDrawable(new Sprite(new Texture("a2.png"))));
+                buttonA.setDrawable(new SpriteDrawable(new Sprite(BravesMain.getTexture("a2.png"))));
                 aPressed = true;
                 return true;
             }
 
             @Override
             public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
-                buttonA.setDrawable(new SpriteDrawable(new Sprite(new Texture("a1.png"))));
+                buttonA.setDrawable(new SpriteDrawable(new Sprite(BravesMain.getTexture("a1.png"))));
                 aPressed = false;
             }
         });
 
-        final Image buttonB = new Image(new Texture("b1.png"));
+        final Image buttonB = new Image(BravesMain.getTexture("b1.png"));
         buttonB.setSize(48, 48);
         buttonB.addListener(new InputListener() {
             @Override
             public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
-                buttonB.setDrawable(new SpriteDrawable(new Sprite(new Texture("b2.png"))));
+                buttonB.setDrawable(new SpriteDrawable(new Sprite(BravesMain.getTexture("b2.png"))));
                 // B acts at press time. A Knight rotates its shield. A Mage attacks only while the
                 // Box2D world is not locked, that is, outside a physics step.
                 if (Controller.this.screen.currentPlayer instanceof Knight) {
@@ -201,7 +201,7 @@ public class Controller {
 
             @Override
             public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
-                buttonB.setDrawable(new SpriteDrawable(new Sprite(new Texture("b1.png"))));
+                buttonB.setDrawable(new SpriteDrawable(new Sprite(BravesMain.getTexture("b1.png"))));
                 bPressed = false;
             }
         });
@@ -220,7 +220,7 @@ public class Controller {
         Table table4 = new Table();
         table4.left().top();
         table4.setFillParent(true);
-        Image image4 = new Image(new Texture("Interface.png"));
+        Image image4 = new Image(BravesMain.getTexture("Interface.png"));
         image4.setSize(200, 60);
         image4.addListener(new InputListener() {
             @Override
@@ -285,8 +285,8 @@ public class Controller {
         table8.add(potionLabel).padLeft(128).padTop(8);
         stage.addActor(table8);
 
-        // The frame always starts on the first slot here, whichever hero is current.
-        stage.addActor(getTable(0));
+        // The frame goes on the current hero's slot, the first one while no hero is set yet.
+        stage.addActor(getTable(screen.currentPlayer instanceof Knight ? 1 : screen.currentPlayer instanceof Mage ? 2 : 0));
 
         stage.addActor(getHealthThief());
         stage.addActor(getHealthKnight());
@@ -306,7 +306,7 @@ public class Controller {
         Table table = new Table();
         table.center();
         table.setFillParent(true);
-        Image image = new Image(new Texture("menu.png"));
+        Image image = new Image(BravesMain.getTexture("menu.png"));
         image.setSize(156f, 155f);
         image.addListener(new InputListener() {
             @Override
@@ -368,7 +368,7 @@ public class Controller {
         Table table = new Table();
         table.left().top().padLeft(padding).padTop(6);
         table.setFillParent(true);
-        Image img = new Image(new Texture("selected.png"));
+        Image img = new Image(BravesMain.getTexture("selected.png"));
         img.setSize(38, 37);
         table.add(img).size(img.getWidth(), img.getHeight());
         table.add();
@@ -386,7 +386,7 @@ public class Controller {
         health.setFillParent(true);
         if (screen.thief != null) {
             for (int i = 0; i < screen.getThief().health; i++) {
-                Image img = new Image(new Texture("heart.png"));
+                Image img = new Image(BravesMain.getTexture("heart.png"));
                 img.setSize(6, 5);
                 health.add(img).size(img.getWidth(), img.getHeight()).padRight(3);
             }
@@ -405,7 +405,7 @@ public class Controller {
         health.setFillParent(true);
         if (screen.knight != null) {
             for (int i = 0; i < screen.getKnight().health; i++) {
-                Image img = new Image(new Texture("heart.png"));
+                Image img = new Image(BravesMain.getTexture("heart.png"));
                 img.setSize(6, 5);
                 health.add(img).size(img.getWidth(), img.getHeight()).padRight(3);
             }
@@ -424,7 +424,7 @@ public class Controller {
         health.setFillParent(true);
         if (screen.mage != null) {
             for (int i = 0; i < screen.getMage().health; i++) {
-                Image img = new Image(new Texture("heart.png"));
+                Image img = new Image(BravesMain.getTexture("heart.png"));
                 img.setSize(6, 5);
                 health.add(img).size(img.getWidth(), img.getHeight()).padRight(3);
             }

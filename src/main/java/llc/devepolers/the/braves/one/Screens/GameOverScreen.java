@@ -26,6 +26,7 @@ public class GameOverScreen implements Screen {
     private Game game;
     private Viewport viewport;
     private Stage stage;
+    private Label.LabelStyle font;
 
     public GameOverScreen(final BravesMain game, final String name) {
         // Ads and the commercial start when the screen is built, not in show().
@@ -34,7 +35,7 @@ public class GameOverScreen implements Screen {
         this.game = game;
         viewport = new FitViewport(400, 208, new OrthographicCamera());
         stage = new Stage(viewport, game.batch);
-        Label.LabelStyle font = new Label.LabelStyle(new BitmapFont(), Color.WHITE);
+        font = new Label.LabelStyle(new BitmapFont(), Color.WHITE);
 
         Table table = new Table();
         table.center();
@@ -142,10 +143,11 @@ public class GameOverScreen implements Screen {
     }
 
     /**
-     * Releases nothing. The click handlers call it after switching screens.
+     * Releases the stage and its font. The click handlers call it after switching screens.
      */
     @Override
     public void dispose() {
-
+        stage.dispose();
+        font.font.dispose();
     }
 }

@@ -5,7 +5,7 @@ import com.badlogic.gdx.maps.tiled.TmxMapLoader;
 import llc.devepolers.the.braves.one.BravesMain;
 
 /**
- * Level "1-2" loads maps/1.tmx. It advances to L4, not L2, and a restart builds a fresh L1.
+ * Level "1-2" loads maps/1.tmx. It advances to L2, and a restart builds a fresh L1.
  */
 public class L1 extends AbstractScreen {
 
@@ -38,7 +38,7 @@ public class L1 extends AbstractScreen {
 
     @Override
     protected AbstractScreen getNextLevelScreen() {
-        return new L4(game);
+        return new L2(game);
     }
 
     @Override

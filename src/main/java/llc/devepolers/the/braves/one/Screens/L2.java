@@ -5,7 +5,7 @@ import com.badlogic.gdx.maps.tiled.TmxMapLoader;
 import llc.devepolers.the.braves.one.BravesMain;
 
 /**
- * Level "1-3" loads maps/2.tmx. It advances to L4, and a restart builds a fresh L2.
+ * Level "1-3" loads maps/2.tmx. It advances to L3, and a restart builds a fresh L2.
  */
 public class L2 extends AbstractScreen {
 
@@ -38,7 +38,7 @@ public class L2 extends AbstractScreen {
 
     @Override
     protected AbstractScreen getNextLevelScreen() {
-        return new L4(game);
+        return new L3(game);
     }
 
     @Override

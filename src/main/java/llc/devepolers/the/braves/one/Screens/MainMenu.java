@@ -66,7 +66,11 @@ public class MainMenu implements Screen, IScreen {
 
     @Override
     public void dispose() {
-
+        map.dispose();
+        renderer.dispose();
+        world.dispose();
+        b2dr.dispose();
+        atlas.dispose();
     }
     public void update(float delta) {
         // Each frame advances a fixed step of 3 with 6 velocity and 2 position iterations,

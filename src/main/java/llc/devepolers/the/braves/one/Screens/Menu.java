@@ -3,7 +3,6 @@ package llc.devepolers.the.braves.one.Screens;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Input;
 import com.badlogic.gdx.graphics.OrthographicCamera;
-import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.Sprite;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
@@ -15,6 +14,7 @@ import com.badlogic.gdx.scenes.scene2d.utils.SpriteDrawable;
 import com.badlogic.gdx.utils.viewport.FitViewport;
 import com.badlogic.gdx.utils.viewport.Viewport;
 
+import llc.devepolers.the.braves.one.BravesMain;
 import llc.devepolers.the.braves.one.Helper.GameData;
 
 /**
@@ -116,18 +116,18 @@ public class Menu {
         table.setFillParent(true);
         final Image resume;
         if (GameData.getSound())
-            resume = new Image(new Texture("sound.png"));
+            resume = new Image(BravesMain.getTexture("sound.png"));
         else
-            resume = new Image(new Texture("noSound.png"));
+            resume = new Image(BravesMain.getTexture("noSound.png"));
         resume.setSize(0.1f,0.1f);
         resume.addListener(new InputListener() {
             public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
                 if (GameData.getSound()) {
-                    resume.setDrawable(new SpriteDrawable(new Sprite(new Texture("noSound.png"))));
+                    resume.setDrawable(new SpriteDrawable(new Sprite(BravesMain.getTexture("noSound.png"))));
                     GameData.setSound(false);
                     screen.getGame().music.stop();
                 }else{
-                    resume.setDrawable(new SpriteDrawable(new Sprite(new Texture("sound.png"))));
+                    resume.setDrawable(new SpriteDrawable(new Sprite(BravesMain.getTexture("sound.png"))));
                     GameData.setSound(true);
                     screen.getGame().music.play();
                 }
@@ -153,7 +153,7 @@ public class Menu {
         Table table = new Table();
         table.right().top();
         table.setFillParent(true);
-        final Image resume = new Image(new Texture("close.png"));
+        final Image resume = new Image(BravesMain.getTexture("close.png"));
         resume.setSize(0.1f,0.1f);
         resume.addListener(new InputListener() {
             public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
@@ -186,17 +186,17 @@ public class Menu {
         Table table = new Table();
         table.center();
         table.setFillParent(true);
-        final Image resume = new Image(new Texture("resume.png"));
+        final Image resume = new Image(BravesMain.getTexture("resume.png"));
         resume.setSize(100, 25);
         resume.addListener(new InputListener() {
             public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
-                resume.setDrawable(new SpriteDrawable(new Sprite(new Texture("empty.png"))));
+                resume.setDrawable(new SpriteDrawable(new Sprite(BravesMain.getTexture("empty.png"))));
                 return true;
 
             }
 
             public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
-                resume.setDrawable(new SpriteDrawable(new Sprite(new Texture("resume.png"))));
+                resume.setDrawable(new SpriteDrawable(new Sprite(BravesMain.getTexture("resume.png"))));
                 // Continue from the last reached level
                 switch (levels){
                     // levels is read once, in the constructor. Values 0 and 1 both lead to
@@ -256,11 +256,11 @@ public class Menu {
                 screen.dispose();
             }
         });
-        final Image play = new Image(new Texture("play.png"));
+        final Image play = new Image(BravesMain.getTexture("play.png"));
         play.setSize(100, 25);
         play.addListener(new InputListener() {
             public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
-                play.setDrawable(new SpriteDrawable(new Sprite(new Texture("empty.png"))));
+                play.setDrawable(new SpriteDrawable(new Sprite(BravesMain.getTexture("empty.png"))));
                 // leftPressed stays true while play is held.
                 leftPressed = true;
                 return true;
@@ -268,7 +268,7 @@ public class Menu {
             }
 
             public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
-                play.setDrawable(new SpriteDrawable(new Sprite(new Texture("play.png"))));
+                play.setDrawable(new SpriteDrawable(new Sprite(BravesMain.getTexture("play.png"))));
                 for (Actor actor : stage.getActors().toArray()) {
                     actor.remove();
                 }
@@ -288,11 +288,11 @@ public class Menu {
         table.add(play).size(play.getWidth(), play.getHeight());
 
         table.row().padBottom(5);
-        final Image quit = new Image(new Texture("quit.png"));
+        final Image quit = new Image(BravesMain.getTexture("quit.png"));
         quit.setSize(100, 25);
         quit.addListener(new InputListener() {
             public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
-                quit.setDrawable(new SpriteDrawable(new Sprite(new Texture("empty.png"))));
+                quit.setDrawable(new SpriteDrawable(new Sprite(BravesMain.getTexture("empty.png"))));
                 // aPressed stays true while quit is held.
                 aPressed = true;
                 return true;
@@ -300,7 +300,7 @@ public class Menu {
             }
 
             public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
-                quit.setDrawable(new SpriteDrawable(new Sprite(new Texture("quit.png"))));
+                quit.setDrawable(new SpriteDrawable(new Sprite(BravesMain.getTexture("quit.png"))));
                 Gdx.app.exit();
                 aPressed = false;
             }
@@ -320,7 +320,7 @@ public class Menu {
         Table table = new Table();
         table.center();
         table.setFillParent(true);
-        Image lvls = new Image(new Texture("lvls.png"));
+        Image lvls = new Image(BravesMain.getTexture("lvls.png"));
         lvls.setSize(280,170);
         lvls.addListener(new InputListener(){
             // Each rectangle is one level button on lvls.png
@@ -416,7 +416,7 @@ public class Menu {
         table.add().padLeft(175);
         Actor actors[] = new Actor[5];
         for (int i = 0; i < 5; i++) {
-            final Image blank = new Image(new Texture("emptyLvl.png"));
+            final Image blank = new Image(BravesMain.getTexture("emptyLvl.png"));
             blank.setSize(32, 36);
             table.add(blank).size(blank.getWidth(), blank.getHeight()).padLeft((float) 0.05);
             actors[i] = blank;
@@ -437,7 +437,7 @@ public class Menu {
         table.add().padLeft(175);
         Actor actors[] = new Actor[5];
         for (int i = 0; i < 5; i++) {
-            final Image blank = new Image(new Texture("emptyLvl.png"));
+            final Image blank = new Image(BravesMain.getTexture("emptyLvl.png"));
             blank.setSize(32, 36);
             table.add(blank).size(blank.getWidth(), blank.getHeight()).padLeft((float) 0.05);
             actors[i] = blank;
@@ -460,7 +460,7 @@ public class Menu {
 
         Actor actors[] = new Actor[5];
         for (int i = 0; i < 5; i++) {
-            final Image blank = new Image(new Texture("emptyLvl.png"));
+            final Image blank = new Image(BravesMain.getTexture("emptyLvl.png"));
             blank.setSize(32, 36);
             table.add(blank).size(blank.getWidth(), blank.getHeight()).padLeft((float) 0.05);
             actors[i] = blank;

@@ -25,6 +25,7 @@ public class NextLevel implements Screen {
     private BravesMain game;
     private Viewport viewport;
     private Stage stage;
+    private Label.LabelStyle font;
 
     public NextLevel(final BravesMain game, final int nextLvl){
         // The commercial is requested as soon as the screen is built, before any of its own UI
@@ -33,7 +34,7 @@ public class NextLevel implements Screen {
         // Built to show the name of the next level
         final AbstractScreen level;
         // Values 2 to 15 each pick one screen, and 0, 1, 16 and every other value fall back to L0.
-        // This instance is read only for its name and is not the one shown.
+        // This instance is read only for its name, then disposed; it is not the one shown.
         switch (nextLvl) {
             case 2:
                 level = new L1(game);
@@ -85,12 +86,13 @@ public class NextLevel implements Screen {
 
         viewport = new FitViewport(400, 208, new OrthographicCamera());
         stage = new Stage(viewport, game.batch);
-        Label.LabelStyle font = new Label.LabelStyle(new BitmapFont(),
+        font = new Label.LabelStyle(new BitmapFont(),
                 Color.WHITE);
         Table table = new Table();
         table.center();
         table.setFillParent(true);
         String text = "Next level: " + level.getName();
+        level.dispose();
         Label label = new Label(text, font);
         label.setTouchable(Touchable.enabled);
         label.addListener(new InputListener(){
@@ -209,6 +211,7 @@ public class NextLevel implements Screen {
 
     @Override
     public void dispose() {
-
+        stage.dispose();
+        font.font.dispose();
     }
 }

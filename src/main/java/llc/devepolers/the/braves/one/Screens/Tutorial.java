@@ -33,6 +33,12 @@ public class Tutorial extends L0 {
     }
 
     @Override
+    public void dispose() {
+        super.dispose();
+        font.dispose();
+    }
+
+    @Override
     protected void endFunction(float delta) {
         GameData.setTutorial(false);
         super.endFunction(delta);

@@ -24,32 +24,33 @@ public class WinScreen implements Screen {
     private BravesMain game;
     private Viewport viewport;
     private Stage stage;
+    private Label.LabelStyle font;
 
     public WinScreen(final BravesMain game, final int nextLvl) {
         // The commercial is requested before any of this screen's UI is built.
         game.showComercial();
         switch (nextLvl) {
             case 2:
-                new L1(game);
+                new L1(game).dispose();
                 break;
             case 3:
-                new L2(game);
+                new L2(game).dispose();
                 break;
             case 4:
-                new L3(game);
+                new L3(game).dispose();
                 break;
             case 5:
-                new L4(game);
+                new L4(game).dispose();
                 break;
             default:
-                new L0(game);
+                new L0(game).dispose();
                 break;
         }
         this.game = game;
 
         viewport = new FitViewport(400, 208, new OrthographicCamera());
         stage = new Stage(viewport, game.batch);
-        Label.LabelStyle font = new Label.LabelStyle(new BitmapFont(),
+        font = new Label.LabelStyle(new BitmapFont(),
                 Color.WHITE);
         Table table = new Table();
         table.center();
@@ -115,6 +116,7 @@ public class WinScreen implements Screen {
 
     @Override
     public void dispose() {
-
+        stage.dispose();
+        font.font.dispose();
     }
 }

@@ -10,6 +10,7 @@ import com.badlogic.gdx.Input;
 import com.badlogic.gdx.maps.tiled.TiledMapTileLayer;
 import com.badlogic.gdx.physics.box2d.Body;
 import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.utils.Array;
 
 import org.junit.Test;
@@ -21,6 +22,7 @@ import llc.devepolers.the.braves.one.Enemy.Enemy;
 import llc.devepolers.the.braves.one.Enemy.Magma;
 import llc.devepolers.the.braves.one.Helper.GameData;
 import llc.devepolers.the.braves.one.Heroes.AbstractHeroes;
+import llc.devepolers.the.braves.one.Objects.AbstractItem;
 import llc.devepolers.the.braves.one.Objects.Bullet;
 import llc.devepolers.the.braves.one.Objects.End;
 
@@ -135,6 +137,7 @@ public class LevelTest {
         Play.touch(B_X, B_Y, false);
         Play.frames(2);
         assertTrue(level.getThief().isHide());
+        assertEquals(AbstractItem.HIDE_THIEF_BIT, level.getThief().b2body.getFixtureList().get(0).getFilterData().categoryBits);
         Play.touch(B_X, B_Y, true);
         Play.frames(1);
         assertFalse(level.getThief().isHide());
@@ -183,6 +186,7 @@ public class LevelTest {
         for (Enemy enemy : new Enemy[]{goomba, big, magma}) {
             level = firstLevel();
             enemy = enemy == goomba ? level.creator.goombas.get(0) : enemy == big ? level.creator.bigGoombas.get(0) : level.creator.magmas.get(0);
+            int enemies = enemies(level);
             Play.tap(MAGE_X, SLOT_Y);
             for (int cast = 0; cast < 10 && !enemy.destroyed; cast++) {
                 Play.place(level.getMage().b2body, enemy.b2body.getPosition().x - 40, GROUND_Y);
@@ -191,7 +195,14 @@ public class LevelTest {
                 Play.frames(20);
             }
             assertTrue(enemy.destroyed);
+            // its skull shows for a second, then the enemy and its body are gone
+            Play.frames(70);
+            assertEquals(enemies - 1, enemies(level));
         }
+    }
+
+    static int enemies(AbstractScreen level) {
+        return level.creator.goombas.size + level.creator.bigGoombas.size + level.creator.magmas.size;
     }
 
     @Test
@@ -213,6 +224,30 @@ public class LevelTest {
         Play.key(Input.Keys.RIGHT, true);
         Play.frames(60);
         assertTrue(box.getPosition().x > boxX + 5);
+    }
+
+    @Test
+    public void spellsShotsTouchesHeartsAndRestartsLoadNoImageTwice() {
+        AbstractScreen level = firstLevel();
+        Play.tap(MAGE_X, SLOT_Y);
+        int textures = 0;
+        for (int round = 0; round < 2; round++) {
+            textures = Play.textures;
+            Play.tap(B_X, B_Y);
+            Play.tap(A_X, PAD_Y);
+            Play.tap(RIGHT_X, PAD_Y);
+            Play.frames(70);
+            level.getKnight().hit(true);
+        }
+        assertEquals(textures, Play.textures);
+
+        for (int restart = 0; restart < 2; restart++) {
+            textures = Play.textures;
+            Play.tap(MENU_X, MENU_Y);
+            Play.tap(PAUSE_X, RESTART_Y);
+        }
+        // only the new level's two tilesets, its atlas and the HUD's two fonts
+        assertEquals(textures + 5, Play.textures);
     }
 
     @Test
@@ -309,12 +344,15 @@ public class LevelTest {
         Play.frames(40);
         assertTrue(Play.game.getScreen() instanceof GameOverScreen);
         assertEquals("banner", Play.ads.get(Play.ads.size() - 1));
-        Play.tapLabel("Click to Play Again");
+        Label again = Play.tapLabel("Click to Play Again");
+        assertEquals(0, again.getStyle().font.getRegion().getTexture().getTextureObjectHandle());
         assertTrue(Play.game.getScreen() instanceof L0);
 
+        allInExit(Play.level(), EXIT_X);
         Play.level().controller.setTime(0);
         Play.frames(1);
         assertTrue(Play.game.getScreen() instanceof GameOverScreen);
+        assertEquals(1, GameData.getLastLvl());
         Play.tapLabel("Back to menu");
         assertTrue(Play.game.getScreen() instanceof MainMenu);
     }

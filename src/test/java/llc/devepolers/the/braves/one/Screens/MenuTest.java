@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 import com.badlogic.gdx.backends.headless.HeadlessPreferences;
 import com.badlogic.gdx.Preferences;
+import com.badlogic.gdx.graphics.Texture;
 
 import org.junit.Test;
 
@@ -53,8 +54,10 @@ public class MenuTest {
     @Test
     public void resumeOpensTheTutorialOnAFirstRunThenTheLastLevel() {
         BravesMain game = Play.start();
+        Texture atlas = ((MainMenu) game.getScreen()).atlas.getTextures().first();
         Play.tap(BUTTON_X, RESUME_Y);
         assertTrue(game.getScreen() instanceof Tutorial);
+        assertEquals(0, atlas.getTextureObjectHandle());
 
         GameData.setLastLvl(3);
         game.setScreen(new MainMenu(game));
@@ -74,6 +77,11 @@ public class MenuTest {
         Play.tap(372, SOUND_Y);
         assertTrue(GameData.getSound());
         Play.tap(390, 198);
+        // a second visit to the grid loads no image again
+        int textures = Play.textures;
+        Play.tap(BUTTON_X, PLAY_Y);
+        Play.tap(390, 198);
+        assertEquals(textures, Play.textures);
         Play.tap(BUTTON_X, RESUME_Y);
         assertTrue(game.getScreen() instanceof Tutorial);
 

@@ -28,8 +28,8 @@ import llc.devepolers.the.braves.one.BravesMain;
 import llc.devepolers.the.braves.one.Helper.GameData;
 
 /**
- * Runs the game on libGDX's headless backend: a GL that names every object 1, compiles every
- * shader and draws nothing, an 800x416 window, 1/60 s frames run by the test, input that keeps its processor, music that
+ * Runs the game on libGDX's headless backend: a GL that names every object 1, counts the
+ * textures made, compiles every shader and draws nothing, an 800x416 window, 1/60 s frames run by the test, input that keeps its processor, music that
  * remembers whether it plays, and preferences apart from a player's.
  */
 public class Play {
@@ -38,6 +38,7 @@ public class Play {
     static boolean exited;
     static final List<String> ads = new ArrayList<>();
     static BravesMain game;
+    static int textures;
 
     static {
         HeadlessApplicationConfiguration config = new HeadlessApplicationConfiguration();
@@ -49,6 +50,8 @@ public class Play {
             }
         };
         Gdx.gl = Gdx.gl20 = (GL20) Proxy.newProxyInstance(GL20.class.getClassLoader(), new Class[]{GL20.class}, (proxy, method, args) -> {
+            if (method.getName().equals("glGenTexture"))
+                textures++;
             if (args != null && args.length == 3 && args[2] instanceof IntBuffer
                     && (args[1].equals(GL20.GL_COMPILE_STATUS) || args[1].equals(GL20.GL_LINK_STATUS)))
                 ((IntBuffer) args[2]).put(0, 1);
@@ -141,12 +144,13 @@ public class Play {
     }
 
     /** Taps the label of the current screen's stage whose text starts with the given words. */
-    static void tapLabel(String text) {
+    static Label tapLabel(String text) {
         frames(1);
         Stage stage = (Stage) Gdx.input.getInputProcessor();
         Label label = find(stage.getRoot(), text);
         Vector2 at = label.localToStageCoordinates(new Vector2(label.getWidth() / 2, label.getHeight() / 2));
         tap(at.x, at.y);
+        return label;
     }
 
     static Label find(Group group, String text) {

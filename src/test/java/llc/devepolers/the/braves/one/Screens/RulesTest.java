@@ -4,11 +4,16 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import com.badlogic.gdx.physics.box2d.Contact;
+import com.badlogic.gdx.physics.box2d.Fixture;
+
 import org.junit.Test;
 
 import llc.devepolers.the.braves.one.BravesMain;
 import llc.devepolers.the.braves.one.Enemy.Enemy;
 import llc.devepolers.the.braves.one.Helper.GameData;
+import llc.devepolers.the.braves.one.Helper.WorldContactListener;
+import llc.devepolers.the.braves.one.Objects.Bullet;
 import llc.devepolers.the.braves.one.Objects.Health;
 
 /**
@@ -84,6 +89,25 @@ public class RulesTest {
         Play.frames(2);
         assertTrue(level.getKnight().b2body.getLinearVelocity().x > 0);
         assertTrue(level.getMage().b2body.getLinearVelocity().x < 0);
+    }
+
+    @Test
+    public void aSpellBurstsOnAWallWhicheverFixtureTheContactNamesFirst() {
+        AbstractScreen level = LevelTest.firstLevel();
+        Play.tap(LevelTest.MAGE_X, LevelTest.SLOT_Y);
+        WorldContactListener listener = new WorldContactListener(level.creator);
+        final Fixture wall = level.creator.brick.get(0).body.getFixtureList().get(0);
+        for (final boolean spellFirst : new boolean[]{false, true}) {
+            Play.tap(LevelTest.B_X, LevelTest.B_Y);
+            Bullet spell = level.bullets.peek();
+            final Fixture cast = spell.b2body.getFixtureList().get(0);
+            listener.beginContact(new Contact(level.getWorld(), 0) {
+                public Fixture getFixtureA() { return spellFirst ? cast : wall; }
+                public Fixture getFixtureB() { return spellFirst ? wall : cast; }
+            });
+            assertTrue(spell.destroyed);
+            Play.frames(15);
+        }
     }
 
     @Test
