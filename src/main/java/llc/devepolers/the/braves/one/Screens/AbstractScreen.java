@@ -373,6 +373,9 @@ public abstract class AbstractScreen implements Screen {
         world.dispose();
         b2dr.dispose();
         atlas.dispose();
+        controller.stage.dispose();
+        controller.countdownlabel.getStyle().font.dispose();
+        controller.potionLabel.getStyle().font.dispose();
     }
 
     public void removeBodySafely(Body body) {
