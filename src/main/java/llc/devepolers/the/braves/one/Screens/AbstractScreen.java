@@ -373,9 +373,7 @@ public abstract class AbstractScreen implements Screen {
         world.dispose();
         b2dr.dispose();
         atlas.dispose();
-        controller.stage.dispose();
-        controller.countdownlabel.getStyle().font.dispose();
-        controller.potionLabel.getStyle().font.dispose();
+        controller.dispose();
     }
 
     public void removeBodySafely(Body body) {

@@ -534,4 +534,13 @@ public class Controller {
     public void resize(int width, int height) {
         viewport.update(width, height);
     }
+
+    /**
+     * Releases the stage and the fonts of the HUD built last.
+     */
+    public void dispose() {
+        stage.dispose();
+        countdownlabel.getStyle().font.dispose();
+        potionLabel.getStyle().font.dispose();
+    }
 }
