@@ -14,6 +14,7 @@ import com.badlogic.gdx.utils.Array;
 
 import java.util.Random;
 
+import llc.devepolers.the.braves.one.Objects.AbstractItem;
 import llc.devepolers.the.braves.one.Screens.AbstractScreen;
 
 /**
@@ -148,9 +149,9 @@ public class BigGoomba extends Enemy {
         shape.setPosition( new Vector2(0,-11));
         fdef.shape = shape;
         // collision category and mask bits
-        fdef.filter.categoryBits = 1024;
+        fdef.filter.categoryBits = AbstractItem.BIG_ENEMY_BIT;
         // Same mask as Goomba; only the category differs.
-        fdef.filter.maskBits = 29239;
+        fdef.filter.maskBits = AbstractItem.BIG_ENEMY_ALL_BIT;
 
         b2body.createFixture(fdef).setUserData(this);
 

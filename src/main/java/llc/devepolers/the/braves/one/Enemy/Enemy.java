@@ -10,6 +10,7 @@ import com.badlogic.gdx.physics.box2d.Body;
 import com.badlogic.gdx.physics.box2d.Filter;
 import com.badlogic.gdx.physics.box2d.World;
 
+import llc.devepolers.the.braves.one.Objects.AbstractItem;
 import llc.devepolers.the.braves.one.Screens.AbstractScreen;
 
 /**
@@ -77,10 +78,10 @@ public abstract class Enemy extends Sprite {
             stateTime = 0;
             // switch the body to the "destroyed" collision category
             Filter filter = new Filter();
-            // Moves every fixture into the destroyed category, replacing the 512 or 1024 set at
+            // Moves every fixture into the destroyed category, replacing the ENEMY_BIT or BIG_ENEMY_BIT set at
             // creation.
-            filter.categoryBits = 256;
-            filter.maskBits = 9798;
+            filter.categoryBits = AbstractItem.DESTROYED_BIT;
+            filter.maskBits = AbstractItem.BULLET_ALL_BIT;
             for(int i = 0 ; i < b2body.getFixtureList().size; i++ )
                 b2body.getFixtureList().get(i).setFilterData(filter);
         }

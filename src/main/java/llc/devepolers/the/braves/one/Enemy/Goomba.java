@@ -13,6 +13,7 @@ import com.badlogic.gdx.utils.Array;
 
 import java.util.Random;
 
+import llc.devepolers.the.braves.one.Objects.AbstractItem;
 import llc.devepolers.the.braves.one.Screens.AbstractScreen;
 
 /**
@@ -144,8 +145,8 @@ public class Goomba extends Enemy {
         shape.setPosition( new Vector2(0,-2));
         fdef.shape = shape;
         // collision category and mask bits
-        fdef.filter.categoryBits = 512;
-        fdef.filter.maskBits = 29239;
+        fdef.filter.categoryBits = AbstractItem.ENEMY_BIT;
+        fdef.filter.maskBits = AbstractItem.SMALL_ENEMY_ALL_BIT;
         MassData md = new MassData();
         md.mass = 0.09f;
         // Set before the fixture exists; the fixture keeps the default density of 0, so creating

@@ -11,6 +11,7 @@ import com.badlogic.gdx.physics.box2d.FixtureDef;
 import com.badlogic.gdx.physics.box2d.MassData;
 import com.badlogic.gdx.utils.Array;
 
+import llc.devepolers.the.braves.one.Objects.AbstractItem;
 import llc.devepolers.the.braves.one.Screens.AbstractScreen;
 
 /**
@@ -112,10 +113,8 @@ public class Magma extends Enemy {
         shape.setRadius(6);
         shape.setPosition(new Vector2(0, -5));
         fdef.shape = shape;
-        // Category 512 appears in WorldContactListener sums, for example 513 for a hero contact.
-        // The mask 29239 is bits 1, 2, 4, 16, 32, 512, 4096, 8192 and 16384.
-        fdef.filter.categoryBits = 512;
-        fdef.filter.maskBits = 29239;
+        fdef.filter.categoryBits = AbstractItem.ENEMY_BIT;
+        fdef.filter.maskBits = AbstractItem.SMALL_ENEMY_ALL_BIT;
         MassData massData = new MassData();
         massData.mass = 0.09f;
         b2body.setMassData(massData);

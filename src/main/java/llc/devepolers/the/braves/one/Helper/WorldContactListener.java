@@ -11,6 +11,7 @@ import llc.devepolers.the.braves.one.BravesMain;
 import llc.devepolers.the.braves.one.Enemy.Enemy;
 import llc.devepolers.the.braves.one.Heroes.AbstractHeroes;
 import llc.devepolers.the.braves.one.Heroes.Knight;
+import llc.devepolers.the.braves.one.Objects.AbstractItem;
 import llc.devepolers.the.braves.one.Objects.Bullet;
 import llc.devepolers.the.braves.one.Objects.Button;
 import llc.devepolers.the.braves.one.Objects.EnemyBullet;
@@ -59,15 +60,15 @@ public class WorldContactListener implements ContactListener {
         // combined collision category bits of both fixtures
         int cDef = fixA.getFilterData().categoryBits | fixB.getFilterData().categoryBits;
 
-        // Example: a Magma (512) touching a hero (1) gives 513.
+        // Example: a Magma (ENEMY_BIT) touching a hero (PLAYER_BIT) gives PLAYER_BIT | ENEMY_BIT.
         switch (cDef) {
-            case 2:
-            case 3:
-            case 34:
+            case AbstractItem.BRICK_BIT:
+            case AbstractItem.PLAYER_BIT | AbstractItem.BRICK_BIT:
+            case AbstractItem.BRICK_BIT | AbstractItem.ENEMY_STOP_BIT:
                 // With no hero in the pair, platforms reverse vertically. A hero reverses a
                 // platform only when the hero's bottom (centre y minus half height) is below the
                 // platform's centre.
-                if (fixA.getFilterData().categoryBits != 1 && fixB.getFilterData().categoryBits != 1){
+                if (fixA.getFilterData().categoryBits != AbstractItem.PLAYER_BIT && fixB.getFilterData().categoryBits != AbstractItem.PLAYER_BIT){
                     if (fixA.getUserData() instanceof MovingPlatform) {
                         ((MovingPlatform) fixA.getUserData()).reverseVelocity(false, true);
                     }
@@ -89,28 +90,27 @@ public class WorldContactListener implements ContactListener {
                 break;
             // Hero damage cases. isReverse depends on which side the hero is on. Example: hero as
             // A at x 10 and enemy at x 5 gives true.
-            case 17:
-            case 513:
-            case 1025:
-            case 32765:
+            case AbstractItem.PLAYER_BIT | AbstractItem.FENCY_BIT:
+            case AbstractItem.PLAYER_BIT | AbstractItem.ENEMY_BIT:
+            case AbstractItem.PLAYER_BIT | AbstractItem.BIG_ENEMY_BIT:
+            case AbstractItem.PLAYER_BIT | AbstractItem.ENEMY_BULLET_BIT:
                 boolean isReverse = true;
-                if (fixA.getFilterData().categoryBits == 1) {
+                if (fixA.getFilterData().categoryBits == AbstractItem.PLAYER_BIT) {
                     isReverse = fixA.getBody().getPosition().x >= fixB.getBody().getPosition().x;
                     ((AbstractHeroes) fixA.getUserData()).hit(isReverse);
                 }
-                if (fixB.getFilterData().categoryBits == 1) {
+                if (fixB.getFilterData().categoryBits == AbstractItem.PLAYER_BIT) {
                     if (fixA.getBody().getPosition().x > fixB.getBody().getPosition().x) {
                         isReverse = false;
                     }
                     ((AbstractHeroes)fixB.getUserData()).hit(isReverse);
                 }
                 break;
-            // 65 is 64|1 and 4160 is 64|4096. The fixture with category 64 is the item being
-            // touched. A button closes every OpenButtons with its id and calls onTouch once for
-            // each match.
-            case 65:
-            case 4160:
-                if (fixA.getFilterData().categoryBits == 64) {
+            // The fixture with category BUTTON_BIT is the item being touched. A button closes
+            // every OpenButtons with its id and calls onTouch once for each match.
+            case AbstractItem.PLAYER_BIT | AbstractItem.BUTTON_BIT:
+            case AbstractItem.BUTTON_BIT | AbstractItem.SHIELD_BIT:
+                if (fixA.getFilterData().categoryBits == AbstractItem.BUTTON_BIT) {
                     for (OpenButtons obj : creator.openButtons) {
                         if (fixA.getUserData() instanceof Button && ((Button) fixA.getUserData()).getId() == obj.getId()) {
                             ((Button) fixA.getUserData()).onTouch();
@@ -138,9 +138,9 @@ public class WorldContactListener implements ContactListener {
                     }
                 }
                 break;
-            // 16896 is 16384|512 and 17408 is 16384|1024. Both enemies in the pair are hit.
-            case 16896:
-            case 17408:
+            // A spell on an enemy: every enemy in the pair is hit.
+            case AbstractItem.MAGE_BULLET_BIT | AbstractItem.ENEMY_BIT:
+            case AbstractItem.MAGE_BULLET_BIT | AbstractItem.BIG_ENEMY_BIT:
                 if (fixA.getUserData() instanceof Enemy) {
                     ((Enemy) fixA.getUserData()).hit();
                 }
@@ -148,16 +148,16 @@ public class WorldContactListener implements ContactListener {
                     ((Enemy) fixB.getUserData()).hit();
                 }
                 break;
-            // Enemies (512 or 1024) touching categories 2, 16 or 32, or each other, turn around
-            // horizontally. 512 alone means two Magma-category fixtures.
-            case 512:
-            case 514:
-            case 528:
-            case 544:
-            case 1026:
-            case 1040:
-            case 1056:
-            case 1536:
+            // Enemies touching bricks, fences, enemy stops or each other turn around horizontally.
+            // ENEMY_BIT alone means two fixtures of that category.
+            case AbstractItem.ENEMY_BIT:
+            case AbstractItem.ENEMY_BIT | AbstractItem.BRICK_BIT:
+            case AbstractItem.ENEMY_BIT | AbstractItem.FENCY_BIT:
+            case AbstractItem.ENEMY_BIT | AbstractItem.ENEMY_STOP_BIT:
+            case AbstractItem.BIG_ENEMY_BIT | AbstractItem.BRICK_BIT:
+            case AbstractItem.BIG_ENEMY_BIT | AbstractItem.FENCY_BIT:
+            case AbstractItem.BIG_ENEMY_BIT | AbstractItem.ENEMY_STOP_BIT:
+            case AbstractItem.ENEMY_BIT | AbstractItem.BIG_ENEMY_BIT:
                 if (fixA.getUserData() instanceof Enemy) {
                     ((Enemy) fixA.getUserData()).reverseVelocity(true, false);
                 }

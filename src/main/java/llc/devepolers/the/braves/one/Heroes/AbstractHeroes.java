@@ -16,6 +16,7 @@ import com.badlogic.gdx.physics.box2d.FixtureDef;
 import com.badlogic.gdx.physics.box2d.World;
 
 import llc.devepolers.the.braves.one.Helper.GameData;
+import llc.devepolers.the.braves.one.Objects.AbstractItem;
 import llc.devepolers.the.braves.one.Screens.AbstractScreen;
 
 /**
@@ -153,8 +154,8 @@ public abstract class AbstractHeroes extends Sprite {
         // Circle sits below the body centre; its bottom reaches y = -18.
         shape.setPosition(new Vector2(0, -12));
         fdef.shape = shape;
-        fdef.filter.categoryBits = 1;
-        fdef.filter.maskBits = 9814;
+        fdef.filter.categoryBits = AbstractItem.PLAYER_BIT;
+        fdef.filter.maskBits = AbstractItem.PLAYER_ALL_BIT;
         b2body.createFixture(fdef).setUserData(this);
         shape.dispose();
     }
@@ -190,7 +191,7 @@ public abstract class AbstractHeroes extends Sprite {
         if (isDead) {
             // a dead hero stops colliding with the world
             Filter filter = new Filter();
-            filter.maskBits = 256;
+            filter.maskBits = AbstractItem.DESTROYED_BIT;
             // This covers every fixture, Knight shields included; Knight.update stops rewriting
             // filters once dead.
             for (Fixture fixture : b2body.getFixtureList()) {

@@ -15,6 +15,7 @@ import com.badlogic.gdx.physics.box2d.PolygonShape;
 import com.badlogic.gdx.utils.Array;
 
 import llc.devepolers.the.braves.one.BravesMain;
+import llc.devepolers.the.braves.one.Objects.AbstractItem;
 import llc.devepolers.the.braves.one.Screens.AbstractScreen;
 
 /**
@@ -67,18 +68,18 @@ public class Knight extends AbstractHeroes {
         // Creation order fixes the list indexes used in update: 0 is the base circle, 1 right, 2
         // left, 3 top.
         shape.set(vertRight);
-        fdef.filter.categoryBits = 4096;
+        fdef.filter.categoryBits = AbstractItem.SHIELD_BIT;
         fdef.shape = shape;
         b2body.createFixture(fdef).setUserData(this);
 
         shape.set(vertLeft);
-        fdef.filter.categoryBits = 256;
+        fdef.filter.categoryBits = AbstractItem.DESTROYED_BIT;
         fdef.shape = shape;
         b2body.createFixture(fdef).setUserData(this);
 
         // The shape and fdef are reused; set replaces the previous vertices.
         shape.set(vertTop);
-        fdef.filter.categoryBits = 256;
+        fdef.filter.categoryBits = AbstractItem.DESTROYED_BIT;
         fdef.shape = shape;
         MassData data = new MassData();
         // Mass is fixed at 3, against 1 for Mage.
@@ -98,15 +99,15 @@ public class Knight extends AbstractHeroes {
         // Does not call super.update, so this positioning must be kept in step with the base one.
         setPosition(b2body.getPosition().x - getWidth() / 2, b2body.getPosition().y - getHeight() / 2 - 5);
         Filter filter = new Filter();
-        filter.categoryBits = 256;
+        filter.categoryBits = AbstractItem.DESTROYED_BIT;
         // A mask of 0 collides with nothing, so inactive shields have no effect.
         filter.maskBits = 0;
         Filter filterShieldOn = new Filter();
-        filterShieldOn.categoryBits = 4096;
-        filterShieldOn.maskBits = 9728;
+        filterShieldOn.categoryBits = AbstractItem.SHIELD_BIT;
+        filterShieldOn.maskBits = AbstractItem.SHIELD_ALL_BIT;
         Filter filterShieldON = new Filter();
-        filterShieldON.categoryBits = 8192;
-        filterShieldON.maskBits = 9731;
+        filterShieldON.categoryBits = AbstractItem.SHIELD_TOP_BIT;
+        filterShieldON.maskBits = AbstractItem.SHIELD_TOP_ALL_BIT;
         // fixtures 1..3 are the right, left and top shield; only the active one collides
         if (!isRotated)
             if (runningRight) {

@@ -56,6 +56,6 @@ public class End extends AbstractItem {
 
     @Override
     protected short getCategoryBit() {
-        return 8;
+        return AbstractItem.END_BIT;
     }
 }

@@ -56,6 +56,6 @@ public class EndBox extends AbstractItem {
 
     @Override
     protected short getCategoryBit() {
-        return 256;
+        return AbstractItem.DESTROYED_BIT;
     }
 }

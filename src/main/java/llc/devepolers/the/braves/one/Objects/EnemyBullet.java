@@ -86,8 +86,8 @@ public class EnemyBullet extends Sprite {
             shape.setPosition(new Vector2(0, 0));
 
             fDef.shape = shape;
-            fDef.filter.categoryBits = 32765;
-            fDef.filter.maskBits = 20483;
+            fDef.filter.categoryBits = AbstractItem.ENEMY_BULLET_BIT;
+            fDef.filter.maskBits = AbstractItem.ENEMY_BULLET_ALL_BIT;
 
             // The fixture keeps the default zero density, so the mass comes only from this
             // explicit value.
@@ -135,8 +135,8 @@ public class EnemyBullet extends Sprite {
             // While it lingers, the fixture is moved to a different category and mask on every
             // frame.
             Filter f = new Filter();
-            f.categoryBits = 256;
-            f.maskBits = 9814;
+            f.categoryBits = AbstractItem.DESTROYED_BIT;
+            f.maskBits = AbstractItem.PLAYER_ALL_BIT;
             b2body.getFixtureList().get(0).setFilterData(f);
             // anim2 does not loop. After explode() it starts from its first frame; after a
             // timeout, stateTime is already past 1 s, so it shows its last frame.

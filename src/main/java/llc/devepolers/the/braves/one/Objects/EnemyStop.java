@@ -8,7 +8,7 @@ import com.badlogic.gdx.physics.box2d.BodyDef;
 import llc.devepolers.the.braves.one.Screens.AbstractScreen;
 
 /**
- * Static box of category 32 built from a rectangle map object; other shapes create no body.
+ * Static box of category ENEMY_STOP_BIT built from a rectangle map object; other shapes create no body.
  */
 public class EnemyStop extends AbstractItem {
     public static int NUMBER = 7;
@@ -41,6 +41,6 @@ public class EnemyStop extends AbstractItem {
 
     @Override
     protected short getCategoryBit() {
-        return 32;
+        return AbstractItem.ENEMY_STOP_BIT;
     }
 }

@@ -8,7 +8,7 @@ import com.badlogic.gdx.physics.box2d.BodyDef;
 import llc.devepolers.the.braves.one.Screens.AbstractScreen;
 
 /**
- * Static box of category 16 spanning a rectangle map object; other shapes leave body null.
+ * Static box of category FENCY_BIT spanning a rectangle map object; other shapes leave body null.
  */
 public class Fency extends AbstractItem {
     public static int NUMBER = 6;
@@ -42,6 +42,6 @@ public class Fency extends AbstractItem {
 
     @Override
     protected short getCategoryBit() {
-        return 16;
+        return AbstractItem.FENCY_BIT;
     }
 }

@@ -11,7 +11,7 @@ import llc.devepolers.the.braves.one.Heroes.AbstractHeroes;
 import llc.devepolers.the.braves.one.Screens.AbstractScreen;
 
 /**
- * Static pickup that empties its tile, leaves category 64, and restores one health point.
+ * Static pickup that empties its tile, leaves BUTTON_BIT, and restores one health point.
  */
 public class Health extends AbstractItem {
     private final int EMPTY = 116;
@@ -58,8 +58,8 @@ public class Health extends AbstractItem {
         // applies.
         if(getCell() != null)
             getCell().setTile(tileSet.getTile(EMPTY));
-        // Moves the fixture from category 64 to 256 after the first touch.
-        this.setCategoryFilter((short) 256);
+        // Moves the fixture from BUTTON_BIT to DESTROYED_BIT after the first touch.
+        this.setCategoryFilter(AbstractItem.DESTROYED_BIT);
 
         // Heal the touching hero, or the first other hero that is not at full health
         if(hero.health != 3) {
@@ -81,6 +81,6 @@ public class Health extends AbstractItem {
 
     @Override
     protected short getCategoryBit() {
-        return 64;
+        return AbstractItem.BUTTON_BIT;
     }
 }

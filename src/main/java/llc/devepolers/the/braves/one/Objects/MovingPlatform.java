@@ -92,8 +92,8 @@ public class MovingPlatform extends Sprite {
             poli.set(new Vector2[]{new Vector2(-31.0F/2.0F, -1), new Vector2(31.0F/2.0F, -1), new Vector2(31.0F/2.0F, 2.0f + 1.0f), new Vector2(-31.0F/2.0F, 2.0f + 1.0f)});
 
             fDef.shape = poli;
-            fDef.filter.categoryBits = 2;
-            fDef.filter.maskBits = 9763;
+            fDef.filter.categoryBits = AbstractItem.BRICK_BIT;
+            fDef.filter.maskBits = AbstractItem.PLATFORM_ALL_BIT;
 
             MassData md = new MassData();
 

@@ -9,7 +9,7 @@ import com.badlogic.gdx.physics.box2d.BodyDef;
 import llc.devepolers.the.braves.one.Screens.AbstractScreen;
 
 /**
- * Static box whose tiles close() clears before moving the fixture to category 256.
+ * Static box whose tiles close() clears before moving the fixture to DESTROYED_BIT.
  */
 public class OpenButtons extends AbstractItem {
     public static int NUMBER = 4;
@@ -53,11 +53,11 @@ public class OpenButtons extends AbstractItem {
         layer.setCell((int) body.getPosition().x / 16 - 1, (int) body.getPosition().y / 16, null);
         layer.setCell((int) body.getPosition().x / 16 + 2, (int) body.getPosition().y / 16, null);
         // After this, getCategoryBit no longer matches the fixture's category.
-        setCategoryFilter((short) 256);
+        setCategoryFilter(AbstractItem.DESTROYED_BIT);
     }
 
     @Override
     protected short getCategoryBit() {
-        return 4;
+        return AbstractItem.OPEN_BUTTON_BIT;
     }
 }

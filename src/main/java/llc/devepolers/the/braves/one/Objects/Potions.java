@@ -10,7 +10,7 @@ import com.badlogic.gdx.physics.box2d.BodyDef;
 import llc.devepolers.the.braves.one.Screens.AbstractScreen;
 
 /**
- * Static pickup that gives the mage bullets, empties its tile, and leaves category 64.
+ * Static pickup that gives the mage bullets, empties its tile, and leaves BUTTON_BIT.
  */
 public class Potions extends AbstractItem {
     private final int POTION = 466;
@@ -59,8 +59,8 @@ public class Potions extends AbstractItem {
         // If no cell exists at the position, the tile stays but the pickup still applies.
         if(getCell() != null)
             getCell().setTile(tileSet.getTile(EMPTY));
-        // Moves the fixture from category 64 to 256 after the first touch.
-        this.setCategoryFilter((short) 256);
+        // Moves the fixture from BUTTON_BIT to DESTROYED_BIT after the first touch.
+        this.setCategoryFilter(AbstractItem.DESTROYED_BIT);
 
         // Adds 5 bullets per touch with no upper bound.
         screen.getMage().setBullets(screen.getMage().getBullets() + 5);
@@ -68,6 +68,6 @@ public class Potions extends AbstractItem {
 
     @Override
     protected short getCategoryBit() {
-        return 64;
+        return AbstractItem.BUTTON_BIT;
     }
 }
