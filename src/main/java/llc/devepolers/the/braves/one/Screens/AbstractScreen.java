@@ -82,7 +82,7 @@ public abstract class AbstractScreen implements Screen {
         setMap();
         atlas = new TextureAtlas("maps/tileset/All.pack");
         gameCam = new OrthographicCamera();
-        gamePort = new FitViewport(400, 208, gameCam);
+        gamePort = new FitViewport(BravesMain.V_WIDTH, BravesMain.V_HEIGHT, gameCam);
         prop = map.getProperties();
         mapWidth = prop.get("width", Integer.class);
         mapHeight = prop.get("height", Integer.class);

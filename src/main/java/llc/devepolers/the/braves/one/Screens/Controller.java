@@ -45,7 +45,7 @@ public class Controller {
         cam = new OrthographicCamera();
         // All hit boxes and paddings below are in this fixed 400x208 virtual space, so they stay
         // put at any window size. The viewport gets its own camera, separate from cam.
-        viewport = new FitViewport(400, 208, new OrthographicCamera());
+        viewport = new FitViewport(BravesMain.V_WIDTH, BravesMain.V_HEIGHT, new OrthographicCamera());
         stage = new Stage(viewport, screen.getGame().batch);
 
         // D-pad down maps to B and up maps to A. Returning true consumes every key, including ones

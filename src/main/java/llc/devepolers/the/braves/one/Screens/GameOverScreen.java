@@ -33,7 +33,7 @@ public class GameOverScreen implements Screen {
         game.adHandler.showAds(true);
         game.showComercial();
         this.game = game;
-        viewport = new FitViewport(400, 208, new OrthographicCamera());
+        viewport = new FitViewport(BravesMain.V_WIDTH, BravesMain.V_HEIGHT, new OrthographicCamera());
         stage = new Stage(viewport, game.batch);
         font = new Label.LabelStyle(new BitmapFont(), Color.WHITE);
 

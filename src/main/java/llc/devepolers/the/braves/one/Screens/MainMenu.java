@@ -52,7 +52,7 @@ public class MainMenu implements Screen, IScreen {
         gameCam = new OrthographicCamera();
         // The visible area is 400 by 208 world units. The pan limits in setCamera are based on
         // this width.
-        gamePort = new FitViewport(400f, 208f, gameCam);
+        gamePort = new FitViewport(BravesMain.V_WIDTH, BravesMain.V_HEIGHT, gameCam);
         prop = map.getProperties();
         // The map width and height are read as Integer and unboxed into int. If the property is
         // missing, this throws.

@@ -45,7 +45,7 @@ public class Menu {
         cam = new OrthographicCamera();
         // World size is 400x208 units at any window size, and FitViewport letterboxes to keep that
         // ratio. Every table, pad and touch rectangle below is in these units.
-        viewport = new FitViewport(400, 208, new OrthographicCamera());
+        viewport = new FitViewport(BravesMain.V_WIDTH, BravesMain.V_HEIGHT, new OrthographicCamera());
         stage = new Stage(viewport, screen.getGame().batch);
         stage.addListener(new InputListener(){
            // Returning true for every key, handled or not, marks the event handled at the stage.

@@ -84,7 +84,7 @@ public class NextLevel implements Screen {
         }
         this.game = game;
 
-        viewport = new FitViewport(400, 208, new OrthographicCamera());
+        viewport = new FitViewport(BravesMain.V_WIDTH, BravesMain.V_HEIGHT, new OrthographicCamera());
         stage = new Stage(viewport, game.batch);
         font = new Label.LabelStyle(new BitmapFont(),
                 Color.WHITE);
