@@ -25,8 +25,8 @@ public class BigGoomba extends Enemy {
      * Hides Enemy.NUMBER; reads through an Enemy-typed reference still see 0.
      */
     public static int NUMBER = 12;
-    private Animation walkAnimation;
-    private Animation idleAnimation;
+    private Animation<TextureRegion> walkAnimation;
+    private Animation<TextureRegion> idleAnimation;
     private Array<TextureRegion> frames;
     private Random random = new Random();
     private int iterator = 0;
@@ -50,14 +50,14 @@ public class BigGoomba extends Enemy {
             frames.add(new TextureRegion(screen.getAtlas().findRegion("big_zombie_idle_anim_f3"), 0, 0, 32, 34));
             // The Animation constructor copies the frames; at 0.1 s per frame the four idle frames
             // loop every 0.4 s.
-            idleAnimation = new Animation(0.1f, frames);
+            idleAnimation = new Animation<TextureRegion>(0.1f, frames);
             frames.clear();
 
             frames.add(new TextureRegion(screen.getAtlas().findRegion("big_zombie_run_anim_f0"), 0, 0, 32, 34));
             frames.add(new TextureRegion(screen.getAtlas().findRegion("big_zombie_run_anim_f1"), 0, 0, 32, 34));
             frames.add(new TextureRegion(screen.getAtlas().findRegion("big_zombie_run_anim_f2"), 0, 0, 32, 34));
             frames.add(new TextureRegion(screen.getAtlas().findRegion("big_zombie_run_anim_f3"), 0, 0, 32, 34));
-            walkAnimation = new Animation(0.1f, frames);
+            walkAnimation = new Animation<TextureRegion>(0.1f, frames);
         }
 
         if( getLvl() == 2 ){
@@ -65,14 +65,14 @@ public class BigGoomba extends Enemy {
             frames.add(new TextureRegion(screen.getAtlas().findRegion("ogre_idle_anim_f1"), 0, 0, 32, 34));
             frames.add(new TextureRegion(screen.getAtlas().findRegion("ogre_idle_anim_f2"), 0, 0, 32, 34));
             frames.add(new TextureRegion(screen.getAtlas().findRegion("ogre_idle_anim_f3"), 0, 0, 32, 34));
-            idleAnimation = new Animation(0.1f, frames);
+            idleAnimation = new Animation<TextureRegion>(0.1f, frames);
             frames.clear();
 
             frames.add(new TextureRegion(screen.getAtlas().findRegion("ogre_run_anim_f0"), 0, 0, 32, 34));
             frames.add(new TextureRegion(screen.getAtlas().findRegion("ogre_run_anim_f1"), 0, 0, 32, 34));
             frames.add(new TextureRegion(screen.getAtlas().findRegion("ogre_run_anim_f2"), 0, 0, 32, 34));
             frames.add(new TextureRegion(screen.getAtlas().findRegion("ogre_run_anim_f3"), 0, 0, 32, 34));
-            walkAnimation = new Animation(0.1f, frames);
+            walkAnimation = new Animation<TextureRegion>(0.1f, frames);
         }
 
         if( getLvl() == 3 ){
@@ -80,14 +80,14 @@ public class BigGoomba extends Enemy {
             frames.add(new TextureRegion(screen.getAtlas().findRegion("big_demon_idle_anim_f1"), 0, 0, 32, 34));
             frames.add(new TextureRegion(screen.getAtlas().findRegion("big_demon_idle_anim_f2"), 0, 0, 32, 34));
             frames.add(new TextureRegion(screen.getAtlas().findRegion("big_demon_idle_anim_f3"), 0, 0, 32, 34));
-            idleAnimation = new Animation(0.1f, frames);
+            idleAnimation = new Animation<TextureRegion>(0.1f, frames);
             frames.clear();
 
             frames.add(new TextureRegion(screen.getAtlas().findRegion("big_demon_run_anim_f0"), 0, 0, 32, 34));
             frames.add(new TextureRegion(screen.getAtlas().findRegion("big_demon_run_anim_f1"), 0, 0, 32, 34));
             frames.add(new TextureRegion(screen.getAtlas().findRegion("big_demon_run_anim_f2"), 0, 0, 32, 34));
             frames.add(new TextureRegion(screen.getAtlas().findRegion("big_demon_run_anim_f3"), 0, 0, 32, 34));
-            walkAnimation = new Animation(0.1f, frames);
+            walkAnimation = new Animation<TextureRegion>(0.1f, frames);
         }
 
         stateTime = 0f;
@@ -109,7 +109,7 @@ public class BigGoomba extends Enemy {
                 b2body.setLinearVelocity(velocity);
                 // Centres the sprite on the body.
                 setPosition(b2body.getPosition().x - getWidth() / 2, b2body.getPosition().y - getHeight() / 2);
-                TextureRegion kf = (TextureRegion) walkAnimation.getKeyFrame(stateTime, true);
+                TextureRegion kf = walkAnimation.getKeyFrame(stateTime, true);
 
                 // Key frame regions are reused between updates, so flip one only when its flip
                 // state disagrees with the facing; otherwise it would toggle every pass.
@@ -129,7 +129,7 @@ public class BigGoomba extends Enemy {
                 // Stops horizontal motion but keeps the same -40 vertical speed as walking.
                 b2body.setLinearVelocity(new Vector2(0f, -40f));
                 setPosition(b2body.getPosition().x - getWidth() / 2, b2body.getPosition().y - getHeight() / 2);
-                setRegion((TextureRegion) idleAnimation.getKeyFrame(stateTime, true));
+                setRegion(idleAnimation.getKeyFrame(stateTime, true));
             }
         }
     }

@@ -31,7 +31,7 @@ public class Magma extends Enemy {
 
 
     private Array<TextureRegion> frames = new Array<TextureRegion>();
-    private Animation idleAnimation;
+    private Animation<TextureRegion> idleAnimation;
 
 
     public Magma(AbstractScreen screen, MapObject object) {
@@ -44,7 +44,7 @@ public class Magma extends Enemy {
             frames.add(new TextureRegion(screen.getAtlas().findRegion("chort_idle_anim_f2"), 0, 0, 16, 24));
             frames.add(new TextureRegion(screen.getAtlas().findRegion("chort_idle_anim_f3"), 0, 0, 16, 24));
             // 0.1 s per frame, so the four frames loop every 0.4 s.
-            idleAnimation = new Animation(0.1f, frames);
+            idleAnimation = new Animation<TextureRegion>(0.1f, frames);
         }
 
         if (getLvl() == 2) {
@@ -52,7 +52,7 @@ public class Magma extends Enemy {
             frames.add(new TextureRegion(screen.getAtlas().findRegion("swampy_idle_anim_f1"), 0, 0, 16, 16));
             frames.add(new TextureRegion(screen.getAtlas().findRegion("swampy_idle_anim_f2"), 0, 0, 16, 16));
             frames.add(new TextureRegion(screen.getAtlas().findRegion("swampy_idle_anim_f3"), 0, 0, 16, 16));
-            idleAnimation = new Animation(0.1f, frames);
+            idleAnimation = new Animation<TextureRegion>(0.1f, frames);
         }
 
         if (getLvl() == 3) {
@@ -60,7 +60,7 @@ public class Magma extends Enemy {
             frames.add(new TextureRegion(screen.getAtlas().findRegion("zombie_idle_anim_f1"), 0, 0, 16, 16));
             frames.add(new TextureRegion(screen.getAtlas().findRegion("zombie_idle_anim_f2"), 0, 0, 16, 16));
             frames.add(new TextureRegion(screen.getAtlas().findRegion("zombie_idle_anim_f3"), 0, 0, 16, 16));
-            idleAnimation = new Animation(0.1f, frames);
+            idleAnimation = new Animation<TextureRegion>(0.1f, frames);
         }
         stateTime = 0;
         // Bounds match the level's frame size: 16x24 for level 1, 16x16 otherwise.
@@ -84,7 +84,7 @@ public class Magma extends Enemy {
         if (!destroyed) {
             // Centres the sprite on the physics body.
             setPosition(b2body.getPosition().x - getWidth() / 2, b2body.getPosition().y - getHeight() / 2);
-            TextureRegion frame = (TextureRegion) idleAnimation.getKeyFrame(stateTime, true);
+            TextureRegion frame = idleAnimation.getKeyFrame(stateTime, true);
             if (isRight()) {
                 setRegion(frame);
             } else {
@@ -130,21 +130,21 @@ public class Magma extends Enemy {
 
     public boolean isRight() {
         // Defaults to facing right when the map object has no "right" property.
-        Boolean cave = new Boolean(true);
-        if (object.getProperties().get("right", cave.getClass()) != null) {
-            cave = object.getProperties().get("right", cave.getClass());
+        Boolean right = true;
+        if (object.getProperties().get("right", Boolean.class) != null) {
+            right = object.getProperties().get("right", Boolean.class);
         }
-        return (boolean) cave;
+        return right;
     }
 
     @Override
     public Integer getLvl() {
         // Defaults to level 1 when the map object has no "lvl" property.
-        Integer lvl = new Integer(1);
-        if (object.getProperties().get("lvl", lvl.getClass()) == null) {
+        Integer lvl = 1;
+        if (object.getProperties().get("lvl", Integer.class) == null) {
             return 1;
         } else {
-            lvl = object.getProperties().get("lvl", lvl.getClass());
+            lvl = object.getProperties().get("lvl", Integer.class);
         }
         return lvl;
     }

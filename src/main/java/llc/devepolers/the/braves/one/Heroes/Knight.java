@@ -182,7 +182,6 @@ public class Knight extends AbstractHeroes {
     }
 
     protected void defineStanding() {
-        Array<TextureRegion> frames = new Array<>();
         playerStand = new TextureRegion(playScreen.getAtlas().findRegion("knight_m_idle_anim_f0"),
                 0, 0, 16, 28);
     }

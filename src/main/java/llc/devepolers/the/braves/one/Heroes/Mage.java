@@ -72,7 +72,6 @@ public class Mage extends AbstractHeroes {
 
     @Override
     protected void defineStanding() {
-        Array<TextureRegion> frames = new Array<>();
         playerStand = new TextureRegion(playScreen.getAtlas().findRegion("wizzard_m_idle_anim_f0"),
                 0, 0, 16, 28);
     }

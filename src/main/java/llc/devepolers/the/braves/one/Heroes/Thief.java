@@ -23,7 +23,7 @@ import llc.devepolers.the.braves.one.Screens.AbstractScreen;
 public class Thief extends AbstractHeroes {
 
 	public static int NUMBER = 11;
-	private Animation playerHide;
+	private Animation<TextureRegion> playerHide;
 	private boolean isHide = false;
 
 	public Thief(AbstractScreen AbstractScreen, MapObject object) {
@@ -85,7 +85,6 @@ public class Thief extends AbstractHeroes {
 
 	@Override
 	protected void defineStanding() {
-		Array<TextureRegion> frames = new Array<TextureRegion>();
 		playerStand = new TextureRegion(playScreen.getAtlas().findRegion("elf_m_idle_anim_f0"), 0, 0, 16, 28);
 	}
 
@@ -115,7 +114,7 @@ public class Thief extends AbstractHeroes {
 	@Override
 	protected TextureRegion extraOptions(float dt) {
 		// Loops on stateTimer, so the hide cycle repeats for as long as isHide stays true.
-		return (TextureRegion) playerHide.getKeyFrame(stateTimer, true);
+		return playerHide.getKeyFrame(stateTimer, true);
 	}
 
 	/**

@@ -35,8 +35,8 @@ public class EnemyBullet extends Sprite {
     public Body b2body;
     public World world;
     Magma magma;
-    protected Animation anim1;
-    protected Animation anim2;
+    protected Animation<TextureRegion> anim1;
+    protected Animation<TextureRegion> anim2;
     private float stateTime;
     private float destroyTime = 0;
     protected AbstractScreen playScreen;
@@ -77,7 +77,6 @@ public class EnemyBullet extends Sprite {
             bDef.type = BodyDef.BodyType.DynamicBody;
             bDef.bullet = true;
 
-            b2body = null;
             b2body = world.createBody(bDef);
 
             FixtureDef fDef = new FixtureDef();
@@ -128,7 +127,7 @@ public class EnemyBullet extends Sprite {
             // the next frame.
             b2body.setLinearVelocity(velocity);
             setPosition(b2body.getPosition().x - getWidth()/2, b2body.getPosition().y - getHeight()/2);
-            TextureRegion frame = (TextureRegion) anim1.getKeyFrame(stateTime, true);
+            TextureRegion frame = anim1.getKeyFrame(stateTime, true);
             setRegion(frame);
         } else {
             destroyTime += dt;
@@ -140,7 +139,7 @@ public class EnemyBullet extends Sprite {
             b2body.getFixtureList().get(0).setFilterData(f);
             // anim2 does not loop. After explode() it starts from its first frame; after a
             // timeout, stateTime is already past 1 s, so it shows its last frame.
-            TextureRegion frame = (TextureRegion) anim2.getKeyFrame(stateTime, false);
+            TextureRegion frame = anim2.getKeyFrame(stateTime, false);
             setRegion(frame);
         }
 

@@ -34,8 +34,8 @@ public class MovingPlatform extends Sprite {
     public Body b2body;
     public World world;
 
-    protected Animation anim1;
-    protected Animation anim2;
+    protected Animation<TextureRegion> anim1;
+    protected Animation<TextureRegion> anim2;
     private float stateTime;
     private float destroyTime = 0;
     protected AbstractScreen playScreen;
@@ -89,7 +89,7 @@ public class MovingPlatform extends Sprite {
             FixtureDef fDef = new FixtureDef();
             PolygonShape poli = new PolygonShape();
             // A box 31 wide, from 1 below to 3 above the origin: corners (-15.5,-1) to (15.5,3).
-            poli.set(new Vector2[]{new Vector2(-31.0F/2.0F, -1), new Vector2(31.0F/2.0F, -1), new Vector2(31.0F/2.0F, 2.0f + 1.0f), new Vector2(-31.0F/2.0F, 2.0f + 1.0f)});
+            poli.set(new Vector2[]{new Vector2(-15.5f, -1), new Vector2(15.5f, -1), new Vector2(15.5f, 3), new Vector2(-15.5f, 3)});
 
             fDef.shape = poli;
             fDef.filter.categoryBits = AbstractItem.BRICK_BIT;
@@ -116,7 +116,7 @@ public class MovingPlatform extends Sprite {
     public void update(float dt) {
         stateTime += dt;
 
-            TextureRegion frame = (TextureRegion) anim1.getKeyFrame(stateTime, true);
+            TextureRegion frame = anim1.getKeyFrame(stateTime, true);
             // Velocity is reapplied every frame, so only reverseVelocity changes the course.
             b2body.setLinearVelocity(velocity);
             // Centers the 32x16 sprite horizontally and puts its bottom at the body's y, e.g. body

@@ -343,7 +343,7 @@ public abstract class AbstractScreen implements Screen {
             return true;
         if (knight.currentState == AbstractHeroes.State.DEAD && (knight.getStateTimer() > 2))
             return true;
-        if ((controller.getTime() == 0))
+        if (controller.getTime() == 0)
             return true;
         return false;
     }

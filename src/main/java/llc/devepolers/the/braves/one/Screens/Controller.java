@@ -6,7 +6,6 @@ import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.OrthographicCamera;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import com.badlogic.gdx.graphics.g2d.Sprite;
-import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.InputListener;
 import com.badlogic.gdx.scenes.scene2d.Stage;
@@ -440,7 +439,7 @@ public class Controller {
 
     private void removeSelected() {
         for (int i = stage.getActors().size - 1; i >= 0; i--) {
-            if (((Actor) stage.getActors().get(i)).getName() == "Selected") {
+            if (stage.getActors().get(i).getName() == "Selected") {
                 stage.getActors().removeIndex(i);
             }
         }
@@ -479,7 +478,7 @@ public class Controller {
     public void updateHealth() {
         if (!menuIsShow) {
             for (int i = stage.getActors().size - 1; i >= 0; i--) {
-                if (((Actor) stage.getActors().get(i)).getName() == "Knight" || ((Actor) stage.getActors().get(i)).getName() == "Mage" || ((Actor) stage.getActors().get(i)).getName() == "Thief") {
+                if (stage.getActors().get(i).getName() == "Knight" || stage.getActors().get(i).getName() == "Mage" || stage.getActors().get(i).getName() == "Thief") {
                     stage.getActors().removeIndex(i);
                 }
             }

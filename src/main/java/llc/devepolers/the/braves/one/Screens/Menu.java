@@ -418,7 +418,7 @@ public class Menu {
         for (int i = 0; i < 5; i++) {
             final Image blank = new Image(BravesMain.getTexture("emptyLvl.png"));
             blank.setSize(32, 36);
-            table.add(blank).size(blank.getWidth(), blank.getHeight()).padLeft((float) 0.05);
+            table.add(blank).size(blank.getWidth(), blank.getHeight()).padLeft(0.05f);
             actors[i] = blank;
         }
         // Uncover the levels already reached
@@ -439,7 +439,7 @@ public class Menu {
         for (int i = 0; i < 5; i++) {
             final Image blank = new Image(BravesMain.getTexture("emptyLvl.png"));
             blank.setSize(32, 36);
-            table.add(blank).size(blank.getWidth(), blank.getHeight()).padLeft((float) 0.05);
+            table.add(blank).size(blank.getWidth(), blank.getHeight()).padLeft(0.05f);
             actors[i] = blank;
         }
         // Offset by 5 for the second row. Levels 7 removes two covers, 5 or less removes none, and
@@ -462,7 +462,7 @@ public class Menu {
         for (int i = 0; i < 5; i++) {
             final Image blank = new Image(BravesMain.getTexture("emptyLvl.png"));
             blank.setSize(32, 36);
-            table.add(blank).size(blank.getWidth(), blank.getHeight()).padLeft((float) 0.05);
+            table.add(blank).size(blank.getWidth(), blank.getHeight()).padLeft(0.05f);
             actors[i] = blank;
         }
         // Offset by 10 for the third row. Levels 12 removes two covers, 10 or less removes none,
