@@ -29,7 +29,7 @@ public class BigGoomba extends Enemy {
     private Animation<TextureRegion> idleAnimation;
     private Array<TextureRegion> frames;
     private Random random = new Random();
-    private int iterator = 0;
+    private int idleCount = 0;
     private boolean runningRight = true;
 
     public BigGoomba(AbstractScreen screen, MapObject object){
@@ -105,7 +105,7 @@ public class BigGoomba extends Enemy {
         if ( !destroyed ) {
 
             // mostly walk; occasionally stand idle for a while
-            if (random.nextInt(150) < 149 && iterator == 0) {
+            if (random.nextInt(150) < 149 && idleCount == 0) {
                 b2body.setLinearVelocity(velocity);
                 // Centres the sprite on the body.
                 setPosition(b2body.getPosition().x - getWidth() / 2, b2body.getPosition().y - getHeight() / 2);
@@ -124,8 +124,8 @@ public class BigGoomba extends Enemy {
             } else {
                 // Counts an idle spell of 50 updates: set to 50 and decremented to 49 now, then 49
                 // more updates until it reaches 0.
-                if (iterator == 0) iterator = 50;
-                iterator--;
+                if (idleCount == 0) idleCount = 50;
+                idleCount--;
                 // Stops horizontal motion but keeps the same -40 vertical speed as walking.
                 b2body.setLinearVelocity(new Vector2(0f, -40f));
                 setPosition(b2body.getPosition().x - getWidth() / 2, b2body.getPosition().y - getHeight() / 2);

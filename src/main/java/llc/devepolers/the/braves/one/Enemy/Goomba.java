@@ -29,7 +29,7 @@ public class Goomba extends Enemy {
     private Animation<TextureRegion> idleAnimation;
     private Array<TextureRegion> frames;
     private Random random = new Random();
-    private int iterator = 0;
+    private int idleCount = 0;
     private boolean runningRight = true;
 
     public Goomba(AbstractScreen screen, MapObject object){
@@ -100,7 +100,7 @@ public class Goomba extends Enemy {
         if ( !destroyed ) {
 
             // mostly walk; occasionally stand idle for a while
-            if (random.nextInt(100) < 99 && iterator == 0) {
+            if (random.nextInt(100) < 99 && idleCount == 0) {
                 // Uses Enemy's default velocity of (40, -40), since this class does not replace
                 // it.
                 b2body.setLinearVelocity(velocity);
@@ -120,8 +120,8 @@ public class Goomba extends Enemy {
             } else {
                 // Counts an idle spell of 30 updates: set to 30 and decremented to 29 now, then 29
                 // more updates until it reaches 0.
-                if (iterator == 0) iterator = 30;
-                iterator--;
+                if (idleCount == 0) idleCount = 30;
+                idleCount--;
                 // Stops horizontal motion but keeps the same -40 vertical speed as walking.
                 b2body.setLinearVelocity(new Vector2(0f, -40f));
                 setPosition(b2body.getPosition().x - getWidth() / 2, b2body.getPosition().y - getHeight() / 2);

@@ -105,9 +105,9 @@ public class Knight extends AbstractHeroes {
         Filter filterShieldOn = new Filter();
         filterShieldOn.categoryBits = AbstractItem.SHIELD_BIT;
         filterShieldOn.maskBits = AbstractItem.SHIELD_ALL_BIT;
-        Filter filterShieldON = new Filter();
-        filterShieldON.categoryBits = AbstractItem.SHIELD_TOP_BIT;
-        filterShieldON.maskBits = AbstractItem.SHIELD_TOP_ALL_BIT;
+        Filter filterShieldTop = new Filter();
+        filterShieldTop.categoryBits = AbstractItem.SHIELD_TOP_BIT;
+        filterShieldTop.maskBits = AbstractItem.SHIELD_TOP_ALL_BIT;
         // fixtures 1..3 are the right, left and top shield; only the active one collides
         if (!isRotated)
             if (runningRight) {
@@ -133,7 +133,7 @@ public class Knight extends AbstractHeroes {
             if (!isDead) {
                 b2body.getFixtureList().get(1).setFilterData(filter);
                 b2body.getFixtureList().get(2).setFilterData(filter);
-                b2body.getFixtureList().get(3).setFilterData(filterShieldON);
+                b2body.getFixtureList().get(3).setFilterData(filterShieldTop);
             }
         }
         // getFrame updates runningRight only after the shield is chosen, so the active side lags a

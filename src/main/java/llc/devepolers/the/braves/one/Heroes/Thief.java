@@ -26,8 +26,8 @@ public class Thief extends AbstractHeroes {
 	private Animation<TextureRegion> playerHide;
 	private boolean isHide = false;
 
-	public Thief(AbstractScreen AbstractScreen, MapObject object) {
-		super(AbstractScreen, object);
+	public Thief(AbstractScreen screen, MapObject object) {
+		super(screen, object);
 		// Set after super(), so it overrides whatever health the base constructor assigned.
 		health = 2;
 		// setMassData replaces the mass Box2D derives from fixture density, so the thief weighs
@@ -118,12 +118,12 @@ public class Thief extends AbstractHeroes {
 	}
 
 	/**
-	 * With f true, the thief hides only if its body is inside at least one cave. An empty list
-	 * means it never hides. With f false, it always unhides.
+	 * With hold true, the thief hides only if its body is inside at least one cave. An empty list
+	 * means it never hides. With hold false, it always unhides.
 	 */
-	public void hide(boolean f, ArrayList<Cave> caves) {
+	public void hide(boolean hold, ArrayList<Cave> caves) {
 		if (!isDead) {
-			if (f) {
+			if (hold) {
 				boolean isHidden = false;
 				for (Cave cave : caves) {
 					if (cave.isInside(b2body))

@@ -26,7 +26,7 @@ public class Box extends Sprite {
 
     public Body b2body;
     public World world;
-    protected Animation<TextureRegion> anim1;
+    protected Animation<TextureRegion> animation;
     private float stateTime;
     private float destroyTime = 0;
     protected AbstractScreen playScreen;
@@ -89,13 +89,13 @@ public class Box extends Sprite {
     private void setAnimations() {
         Array<TextureRegion> frames = new Array<TextureRegion>();
         frames.add(new TextureRegion(BravesMain.getTexture("box.png"), 16, 16));
-        anim1 = new Animation<TextureRegion>(0.1f, frames);
+        animation = new Animation<TextureRegion>(0.1f, frames);
     }
 
     public void update(float dt) {
         stateTime += dt;
 
-        TextureRegion region = anim1.getKeyFrame(stateTime, true);
+        TextureRegion region = animation.getKeyFrame(stateTime, true);
         setPosition(b2body.getPosition().x - getWidth() / 2, b2body.getPosition().y - getHeight() / 2);
         setRegion(region);
     }

@@ -25,8 +25,8 @@ public class Bullet extends Sprite {
 	public World world;
 
 
-	protected Animation<TextureRegion> anim1;
-	protected Animation<TextureRegion> anim2;
+	protected Animation<TextureRegion> flyAnimation;
+	protected Animation<TextureRegion> burstAnimation;
 	private float stateTime;
 	private float destroyTime = 0;
 	public boolean destroyed = false;
@@ -99,13 +99,13 @@ public class Bullet extends Sprite {
 		frames.add(new TextureRegion(BravesMain.getTexture("bullet/FB500-3.png"), 16, 16));
 		frames.add(new TextureRegion(BravesMain.getTexture("bullet/FB500-4.png"), 16, 16));
 		frames.add(new TextureRegion(BravesMain.getTexture("bullet/FB500-5.png"), 16, 16));
-		anim1 = new Animation<TextureRegion>(0.1f, frames);
+		flyAnimation = new Animation<TextureRegion>(0.1f, frames);
 
 		frames.clear();
 		frames.add(new TextureRegion(BravesMain.getTexture("bullet/B500-2.png"), 16, 16));
 		frames.add(new TextureRegion(BravesMain.getTexture("bullet/B500-3.png"), 16, 16));
 		frames.add(new TextureRegion(BravesMain.getTexture("bullet/B500-4.png"), 16, 16));
-		anim2 = new Animation<TextureRegion>(0.1f, frames);
+		burstAnimation = new Animation<TextureRegion>(0.1f, frames);
 	}
 
 	public void update(float dt) {
@@ -116,7 +116,7 @@ public class Bullet extends Sprite {
 		}
 
 		if (!destroyed) {
-			TextureRegion region = anim1.getKeyFrame(stateTime, true);
+			TextureRegion region = flyAnimation.getKeyFrame(stateTime, true);
 			// The stored velocity is re-applied every frame, so a restitution bounce lasts one
 			// step unless reverseVelocity flips the vector.
 			b2body.setLinearVelocity(velocity);
@@ -128,14 +128,14 @@ public class Bullet extends Sprite {
 			// Not looping. After explode() resets stateTime, the 3 frames take 0.3 s and the last
 			// one is held. After the 1 s timeout, stateTime is already past 0.3, so the last frame
 			// shows at once.
-			TextureRegion region1 = anim2.getKeyFrame(stateTime, false);
-			Filter filter1 = new Filter();
+			TextureRegion region = burstAnimation.getKeyFrame(stateTime, false);
+			Filter filter = new Filter();
 			// DESTROYED_BIT appears in none of the shown masks, so the dying bullet stops
 			// colliding.
-			filter1.categoryBits = AbstractItem.DESTROYED_BIT;
-			filter1.maskBits = AbstractItem.BULLET_ALL_BIT;
-			b2body.getFixtureList().get(0).setFilterData(filter1);
-			setRegion(region1);
+			filter.categoryBits = AbstractItem.DESTROYED_BIT;
+			filter.maskBits = AbstractItem.BULLET_ALL_BIT;
+			b2body.getFixtureList().get(0).setFilterData(filter);
+			setRegion(region);
 		}
 		if (destroyed && destroyTime >= 0.40f && !reallyDestroyed && b2body != null) {
 			playScreen.removeBullet(this);

@@ -35,8 +35,8 @@ public class EnemyBullet extends Sprite {
     public Body b2body;
     public World world;
     Magma magma;
-    protected Animation<TextureRegion> anim1;
-    protected Animation<TextureRegion> anim2;
+    protected Animation<TextureRegion> flyAnimation;
+    protected Animation<TextureRegion> burstAnimation;
     private float stateTime;
     private float destroyTime = 0;
     protected AbstractScreen playScreen;
@@ -107,13 +107,13 @@ public class EnemyBullet extends Sprite {
         frames.add(new TextureRegion(BravesMain.getTexture("bullet/FB500-3.png"), 16 ,16));
         frames.add(new TextureRegion(BravesMain.getTexture("bullet/FB500-4.png"), 16 ,16));
         frames.add(new TextureRegion(BravesMain.getTexture("bullet/FB500-5.png"), 16 ,16));
-        anim1 = new Animation<>(0.1f, frames);
+        flyAnimation = new Animation<>(0.1f, frames);
 
         frames.clear();
         frames.add(new TextureRegion(BravesMain.getTexture("bullet/B500-2.png"), 16 ,16));
         frames.add(new TextureRegion(BravesMain.getTexture("bullet/B500-3.png"), 16 ,16));
         frames.add(new TextureRegion(BravesMain.getTexture("bullet/B500-4.png"), 16 ,16));
-        anim2 = new Animation<>(0.1f, frames);
+        burstAnimation = new Animation<>(0.1f, frames);
     }
 
     public void update(float dt) {
@@ -127,19 +127,19 @@ public class EnemyBullet extends Sprite {
             // the next frame.
             b2body.setLinearVelocity(velocity);
             setPosition(b2body.getPosition().x - getWidth()/2, b2body.getPosition().y - getHeight()/2);
-            TextureRegion frame = anim1.getKeyFrame(stateTime, true);
+            TextureRegion frame = flyAnimation.getKeyFrame(stateTime, true);
             setRegion(frame);
         } else {
             destroyTime += dt;
             // While it lingers, the fixture is moved to a different category and mask on every
             // frame.
-            Filter f = new Filter();
-            f.categoryBits = AbstractItem.DESTROYED_BIT;
-            f.maskBits = AbstractItem.PLAYER_ALL_BIT;
-            b2body.getFixtureList().get(0).setFilterData(f);
-            // anim2 does not loop. After explode() it starts from its first frame; after a
-            // timeout, stateTime is already past 1 s, so it shows its last frame.
-            TextureRegion frame = anim2.getKeyFrame(stateTime, false);
+            Filter filter = new Filter();
+            filter.categoryBits = AbstractItem.DESTROYED_BIT;
+            filter.maskBits = AbstractItem.PLAYER_ALL_BIT;
+            b2body.getFixtureList().get(0).setFilterData(filter);
+            // burstAnimation does not loop. After explode() it starts from its first frame; after
+            // a timeout, stateTime is already past 1 s, so it shows its last frame.
+            TextureRegion frame = burstAnimation.getKeyFrame(stateTime, false);
             setRegion(frame);
         }
 

@@ -34,7 +34,7 @@ public class MovingPlatform extends Sprite {
     public Body b2body;
     public World world;
 
-    protected Animation<TextureRegion> anim1;
+    protected Animation<TextureRegion> animation;
     protected Animation<TextureRegion> anim2;
     private float stateTime;
     private float destroyTime = 0;
@@ -51,7 +51,7 @@ public class MovingPlatform extends Sprite {
             velocity = new Vector2(25, 5);
         }
         setAnimations();
-        defineBullet();
+        definePlatform();
         this.setBounds(0, 0, 32, 16);
     }
 
@@ -71,7 +71,7 @@ public class MovingPlatform extends Sprite {
         }
     }
 
-    private void defineBullet() {
+    private void definePlatform() {
         if(!world.isLocked()) {
             BodyDef bDef = new BodyDef();
             if(object instanceof RectangleMapObject) {
@@ -87,11 +87,11 @@ public class MovingPlatform extends Sprite {
             b2body = world.createBody(bDef);
 
             FixtureDef fDef = new FixtureDef();
-            PolygonShape poli = new PolygonShape();
+            PolygonShape shape = new PolygonShape();
             // A box 31 wide, from 1 below to 3 above the origin: corners (-15.5,-1) to (15.5,3).
-            poli.set(new Vector2[]{new Vector2(-15.5f, -1), new Vector2(15.5f, -1), new Vector2(15.5f, 3), new Vector2(-15.5f, 3)});
+            shape.set(new Vector2[]{new Vector2(-15.5f, -1), new Vector2(15.5f, -1), new Vector2(15.5f, 3), new Vector2(-15.5f, 3)});
 
-            fDef.shape = poli;
+            fDef.shape = shape;
             fDef.filter.categoryBits = AbstractItem.BRICK_BIT;
             fDef.filter.maskBits = AbstractItem.PLATFORM_ALL_BIT;
 
@@ -102,7 +102,7 @@ public class MovingPlatform extends Sprite {
             b2body.setMassData(md);
 
             b2body.createFixture(fDef).setUserData(this);
-            poli.dispose();
+            shape.dispose();
         }
     }
 
@@ -110,13 +110,13 @@ public class MovingPlatform extends Sprite {
         Array<TextureRegion> frames = new Array<>();
 
         frames.add(new TextureRegion(BravesMain.getTexture("platform.png"), 16 ,16));
-        anim1 = new Animation<>(0.1f, frames);
+        animation = new Animation<>(0.1f, frames);
     }
 
     public void update(float dt) {
         stateTime += dt;
 
-            TextureRegion frame = anim1.getKeyFrame(stateTime, true);
+            TextureRegion frame = animation.getKeyFrame(stateTime, true);
             // Velocity is reapplied every frame, so only reverseVelocity changes the course.
             b2body.setLinearVelocity(velocity);
             // Centers the 32x16 sprite horizontally and puts its bottom at the body's y, e.g. body
@@ -132,10 +132,10 @@ public class MovingPlatform extends Sprite {
     }
 
     public Boolean getHorizontal() {
-        Boolean tmp = object.getProperties().get("horizontal", Boolean.class);
+        Boolean horizontal = object.getProperties().get("horizontal", Boolean.class);
         // A missing property counts as vertical.
-        if (tmp == null) return false;
-        return tmp;
+        if (horizontal == null) return false;
+        return horizontal;
     }
 
     @Override

@@ -109,10 +109,10 @@ public abstract class AbstractScreen implements Screen {
         bullets.add(new Bullet(this));
     }
 
-    public void newEnemyBullet(Magma mama) {
+    public void newEnemyBullet(Magma magma) {
         // A destroyed Magma fires no more bullets.
-        if (!mama.destroyed)
-            enemyBullets.add(new EnemyBullet(this, mama));
+        if (!magma.destroyed)
+            enemyBullets.add(new EnemyBullet(this, magma));
     }
 
     /**

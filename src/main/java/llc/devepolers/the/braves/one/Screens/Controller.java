@@ -157,9 +157,9 @@ public class Controller {
         table.add();
         stage.addActor(table);
 
-        Table table2 = new Table();
-        table2.right().bottom();
-        table2.setFillParent(true);
+        Table buttonTable = new Table();
+        buttonTable.right().bottom();
+        buttonTable.setFillParent(true);
 
         final Image buttonA = new Image(BravesMain.getTexture("a1.png"));
         buttonA.setSize(48, 48);
@@ -205,23 +205,23 @@ public class Controller {
             }
         });
 
-        table2.add();
+        buttonTable.add();
         // Negative paddings set the buttons diagonally: B is shifted 40 right, and A is moved 102
         // left and pulled 26 up.
-        table2.row().padRight(-40).padTop(42);
-        table2.add(buttonB).size(buttonB.getWidth(), buttonB.getHeight());
-        table2.row().padRight(102).padTop(-26);
-        table2.add(buttonA).size(buttonA.getWidth(), buttonA.getHeight());
-        table2.row().padBottom(5);
-        table2.add();
-        stage.addActor(table2);
+        buttonTable.row().padRight(-40).padTop(42);
+        buttonTable.add(buttonB).size(buttonB.getWidth(), buttonB.getHeight());
+        buttonTable.row().padRight(102).padTop(-26);
+        buttonTable.add(buttonA).size(buttonA.getWidth(), buttonA.getHeight());
+        buttonTable.row().padBottom(5);
+        buttonTable.add();
+        stage.addActor(buttonTable);
 
-        Table table4 = new Table();
-        table4.left().top();
-        table4.setFillParent(true);
-        Image image4 = new Image(BravesMain.getTexture("Interface.png"));
-        image4.setSize(200, 60);
-        image4.addListener(new InputListener() {
+        Table interfaceTable = new Table();
+        interfaceTable.left().top();
+        interfaceTable.setFillParent(true);
+        Image interfaceImg = new Image(BravesMain.getTexture("Interface.png"));
+        interfaceImg.setSize(200, 60);
+        interfaceImg.addListener(new InputListener() {
             @Override
             public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
                 // Hit boxes are in the image's local coordinates with y up. The hero slots are x
@@ -263,26 +263,26 @@ public class Controller {
             public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
             }
         });
-        table4.add(image4).size(image4.getWidth(), image4.getHeight());
-        table4.add();
-        stage.addActor(table4);
+        interfaceTable.add(interfaceImg).size(interfaceImg.getWidth(), interfaceImg.getHeight());
+        interfaceTable.add();
+        stage.addActor(interfaceTable);
 
-        Table table6 = new Table();
-        table6.left().top();
-        table6.setFillParent(true);
+        Table countdownTable = new Table();
+        countdownTable.left().top();
+        countdownTable.setFillParent(true);
         // %03d pads to three digits, so 45 shows as "045".
         countdownlabel = new Label(String.format("%03d", time), new Label.LabelStyle(new BitmapFont(), Color.WHITE));
-        table6.add(countdownlabel).padLeft(126).padTop(15);
-        stage.addActor(table6);
+        countdownTable.add(countdownlabel).padLeft(126).padTop(15);
+        stage.addActor(countdownTable);
 
-        Table table8 = new Table();
-        table8.left().top();
-        table8.setFillParent(true);
+        Table potionTable = new Table();
+        potionTable.left().top();
+        potionTable.setFillParent(true);
         // The text is replaced every frame in update with the mage's bullet count.
         potionLabel = new Label(String.format("x %d", potions), new Label.LabelStyle(new BitmapFont(), Color.WHITE));
         potionLabel.setFontScale(0.3f);
-        table8.add(potionLabel).padLeft(128).padTop(8);
-        stage.addActor(table8);
+        potionTable.add(potionLabel).padLeft(128).padTop(8);
+        stage.addActor(potionTable);
 
         // The frame goes on the current hero's slot, the first one while no hero is set yet.
         stage.addActor(getTable(screen.currentPlayer instanceof Knight ? 1 : screen.currentPlayer instanceof Mage ? 2 : 0));

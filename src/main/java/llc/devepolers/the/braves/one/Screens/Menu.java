@@ -114,20 +114,20 @@ public class Menu {
         Table table = new Table();
         table.right().top();
         table.setFillParent(true);
-        final Image resume;
+        final Image sound;
         if (GameData.getSound())
-            resume = new Image(BravesMain.getTexture("sound.png"));
+            sound = new Image(BravesMain.getTexture("sound.png"));
         else
-            resume = new Image(BravesMain.getTexture("noSound.png"));
-        resume.setSize(0.1f,0.1f);
-        resume.addListener(new InputListener() {
+            sound = new Image(BravesMain.getTexture("noSound.png"));
+        sound.setSize(0.1f,0.1f);
+        sound.addListener(new InputListener() {
             public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
                 if (GameData.getSound()) {
-                    resume.setDrawable(new SpriteDrawable(new Sprite(BravesMain.getTexture("noSound.png"))));
+                    sound.setDrawable(new SpriteDrawable(new Sprite(BravesMain.getTexture("noSound.png"))));
                     GameData.setSound(false);
                     screen.getGame().music.stop();
                 }else{
-                    resume.setDrawable(new SpriteDrawable(new Sprite(BravesMain.getTexture("sound.png"))));
+                    sound.setDrawable(new SpriteDrawable(new Sprite(BravesMain.getTexture("sound.png"))));
                     GameData.setSound(true);
                     screen.getGame().music.play();
                 }
@@ -140,7 +140,7 @@ public class Menu {
         });
 
 
-        table.add(resume);
+        table.add(sound);
 
         return table;
     }
@@ -153,9 +153,9 @@ public class Menu {
         Table table = new Table();
         table.right().top();
         table.setFillParent(true);
-        final Image resume = new Image(BravesMain.getTexture("close.png"));
-        resume.setSize(0.1f,0.1f);
-        resume.addListener(new InputListener() {
+        final Image close = new Image(BravesMain.getTexture("close.png"));
+        close.setSize(0.1f,0.1f);
+        close.addListener(new InputListener() {
             public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
                     // Walking down from the last index keeps the indices of the actors not yet
                     // removed unchanged.
@@ -172,13 +172,13 @@ public class Menu {
         });
 
 
-        table.add(resume);
+        table.add(close);
 
         return table;
     }
 
     /**
-     * Centered column of resume, play and quit, 100x25 each, with 5 units under each row. Every
+     * Centered column of close, play and quit, 100x25 each, with 5 units under each row. Every
      * button swaps to empty.png while pressed and restores its image on release. The action runs
      * on release.
      */
