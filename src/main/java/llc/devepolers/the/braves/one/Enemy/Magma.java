@@ -27,7 +27,7 @@ public class Magma extends Enemy {
     /**
      * Seconds since the last shot. It is reset to 0 after each shot.
      */
-    float times = 0;
+    float sinceShot = 0;
 
 
     private Array<TextureRegion> frames = new Array<TextureRegion>();
@@ -72,11 +72,11 @@ public class Magma extends Enemy {
 
     @Override
     public void update(float delta) {
-        times += delta;
+        sinceShot += delta;
         // Shoots once more than 1 s has built up. The excess is dropped, so each gap is slightly
         // over one second.
-        if (times > 1) {
-            times = 0;
+        if (sinceShot > 1) {
+            sinceShot = 0;
             screen.newEnemyBullet(this);
         }
         stateTime += delta;

@@ -87,8 +87,8 @@ public class GameOverScreen implements Screen {
             }
         });
         table.add(label).expandX().padTop(10);
-        Label label1 = new Label("Back to menu", font);
-        label1.addListener(new InputListener() {
+        Label menu = new Label("Back to menu", font);
+        menu.addListener(new InputListener() {
             @Override
             public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
                 // The new screen is set before dispose is called.
@@ -102,7 +102,7 @@ public class GameOverScreen implements Screen {
             }
         });
         table.row();
-        table.add(label1).expandX().padTop(10);
+        table.add(menu).expandX().padTop(10);
         stage.addActor(table);
 
         // The stage takes over all input from the previous screen.

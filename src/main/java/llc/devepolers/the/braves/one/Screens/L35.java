@@ -20,24 +20,24 @@ public class L35 extends AbstractScreen{
      * Counts the seconds that have passed since the level ended. It stays at 0 until endFunction
      * first runs.
      */
-    float endGameScreen = 0;
+    float endTime = 0;
 
     @Override
     protected void endFunction(float delta) {
         ended = true;
         // The first end box opens only on the first call, while the timer is still 0.
-        if(endGameScreen == 0){
+        if(endTime == 0){
             creator.endBoxes.get(0).openBox();
         }
         // The win screen appears once more than 3 seconds have passed. For example, at 60 fps that
         // is after about 180 calls.
-        if(endGameScreen>3){
+        if(endTime>3){
             game.setScreen(new WinScreen(game, getNextLvl()));
             dispose();
         }
         // The timer is increased after the checks, so the box code cannot run again on later
         // calls.
-        endGameScreen += delta;
+        endTime += delta;
 
     }
 
