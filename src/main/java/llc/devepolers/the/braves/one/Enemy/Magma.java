@@ -138,18 +138,6 @@ public class Magma extends Enemy {
     }
 
     @Override
-    public Integer getLvl() {
-        // Defaults to level 1 when the map object has no "lvl" property.
-        Integer lvl = 1;
-        if (object.getProperties().get("lvl", Integer.class) == null) {
-            return 1;
-        } else {
-            lvl = object.getProperties().get("lvl", Integer.class);
-        }
-        return lvl;
-    }
-
-    @Override
     public void draw(Batch batch) {
         // After destruction the sprite is still drawn while stateTime is under 1.
         if (!destroyed || stateTime < 1) {
